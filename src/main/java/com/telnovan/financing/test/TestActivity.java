@@ -1,0 +1,4 @@
+package com.telnovan.financing.test;
+
+public class TestActivity {
+}

@@ -1,0 +1,17 @@
+package com.telnovan.financing.ui.more;
+
+import android.view.View;
+
+class ShareClickListener implements View.OnClickListener {
+	final WebActivity activity;
+
+	ShareClickListener(WebActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// shareHelper is always set in WebActivity.initData through enableStrictMode.
+		activity.shareHelper.share();
+	}
+}

@@ -1,0 +1,35 @@
+package com.telnovan.financing.ui.product;
+
+import com.telnovan.financing.ui.BaseActivity;
+import com.telnovan.financing.ui.BaseActivity.ResultCallback;
+
+import org.json.JSONObject;
+
+class ProductInvestCallback extends ResultCallback{
+
+	final ProductInvestActivity activity;
+
+	ProductInvestCallback(ProductInvestActivity ac, BaseActivity baseActivity,boolean isShowLoading, boolean closeOnCancel) {
+		baseActivity.super(isShowLoading, closeOnCancel);
+		activity = ac;
+	}
+	@Override
+	public void onReturnResult(JSONObject result, int code, String message) {
+		super.onReturnResult(result, code, message);
+		activity.loadingHelper.dismissLoading();
+		activity.showMessage("请求成功 CODE=" + code);
+		if (code == 0) {
+			activity.handleInvestResult(result);
+		} else {
+			activity.showToast(message);
+		}
+	}
+	
+	@Override
+	public void onError(String error) {
+		super.onError(error);
+		activity.loadingHelper.dismissLoading();
+		activity.showToast(error);
+	}
+	
+}

@@ -1,0 +1,20 @@
+package com.telnovan.financing.util;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+class ViewHeightListener implements ViewTreeObserver.OnPreDrawListener {
+
+	private final View itemView;
+
+	ViewHeightListener(View container) {
+		this.itemView = container;
+	}
+
+	@Override
+	public boolean onPreDraw() {
+		ViewUtils2.itemHeight = itemView.getMeasuredHeight();
+		return true;
+	}
+
+}
