@@ -43,7 +43,7 @@ class DownloadTask extends BaseTask {
             HttpURLConnection httpUrlConnectiont = (HttpURLConnection) reqUrl.openConnection();
             httpUrlConnectiont.setConnectTimeout(5 * 1000);
             httpUrlConnectiont.setReadTimeout(5 * 1000);
-            URLConnection conn = reqUrl.openConnection();
+            URLConnection conn = httpUrlConnectiont;
             in = new BufferedInputStream(conn.getInputStream());
             // This is -1 when the server gives no length, so listeners must not treat it as a
             // total.

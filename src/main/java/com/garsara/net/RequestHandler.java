@@ -180,7 +180,7 @@ public class RequestHandler extends Handler implements ResultCallback {
      * 生成MD5摘要字符串：
      * @param content:要计算摘要的内容
      */
-    public String md5(String content) {
+    public static String md5(String content) {
         String result = "";
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");

@@ -182,7 +182,7 @@ public class ViewUtils2 {
     /**
      * 设置下拉状态的显示
      */
-    public static void setLastUpdatedTime(com.handmark.pulltorefresh.library.f<ListView> pullToRefresh) {
+    public static void setLastUpdatedTime(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> pullToRefresh) {
         if (pullToRefresh != null) {
             // Update the LastUpdatedLabel
             String label = DateUtils.formatDateTime(pullToRefresh.getContext(),

@@ -73,6 +73,13 @@ public class InputFormatWatcher implements TextWatcher, View.OnClickListener, Vi
 		public static int TYPE_OTHER = 4;
 	}
 
+	public static class Type extends InputType {
+	}
+
+	public static class FormatType {
+		public static int PHONE = InputType.TYPE_PHONE;
+	}
+
 	/**
 	 * 输入文本监听器
 	 * @param editText EditText对象
@@ -166,7 +173,6 @@ public class InputFormatWatcher implements TextWatcher, View.OnClickListener, Vi
 		editText.setText("");
 		editText.requestFocus();
 		setClearVisibility(View.GONE);
-		groupSize = 0;
 	}
 
 	@Override
@@ -342,16 +348,14 @@ public class InputFormatWatcher implements TextWatcher, View.OnClickListener, Vi
 	 */
 	private void formatGroupInput(CharSequence s, int start, int count) {
 		if (count == 1) { // add one char
-			tempBuffer = new StringBuffer(s);
-			// The trigger uses groupSize, but spaces go at every index divisible by a fixed 4.
-			// Typing the fifth digit turns "12345" into "1234 5".
-			if (start > 0 && start % groupSize == 0) {
-				for (int i = 0; i < tempBuffer.length(); i++) {
-					if (i > 0 && i % 4 == 0) {
-						tempBuffer.insert(i, " ");
-						setTextAndCursor(tempBuffer.toString());
-					}
+			tempBuffer = new StringBuffer(s.toString().replaceAll(" ", ""));
+			// A char typed where a separator belongs (index 4, 9, 14...) regroups the digits by
+			// groupSize: typing the fifth digit turns "12345" into "1234 5".
+			if (start % (groupSize + 1) == groupSize) {
+				for (int i = groupSize; i < tempBuffer.length(); i += groupSize + 1) {
+					tempBuffer.insert(i, " ");
 				}
+				setTextAndCursor(tempBuffer.toString());
 			}
 		} else { // delete one char
 			// Deleting after a separator leaves a trailing space, which is trimmed here.

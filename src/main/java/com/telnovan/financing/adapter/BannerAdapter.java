@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.b.a.a.e;
+import com.loopj.android.image.SmartImageView;
 import com.telnovan.financing.R;
 import com.garsara.util.DisplayUtils;
 
@@ -110,10 +110,16 @@ public class BannerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         if (banners != null && banners.size() > 0) {
-            // Each BannerInfo owns one view, and that same view serves every position that maps to
-            // its banner.
-            container.removeView(banners.get(position % banners.size()).imageView);
+            // The view given back is removed: after a refresh or with one or two banners it may no
+            // longer be the one the banner list holds.
+            container.removeView((View) object);
         }
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // Pages are built again after setBannersAndRefresh, so new banners replace the old views.
+        return POSITION_NONE;
     }
 
     @Override
@@ -124,13 +130,19 @@ public class BannerAdapter extends PagerAdapter {
     /**
      * 创建
      */
-    public e createPage(ViewGroup container, int position) {
+    public SmartImageView createPage(ViewGroup container, int position) {
         // With a null or empty banner list, no page is added and null is returned.
-        e page = null;
+        SmartImageView page = null;
         if (banners != null && banners.size() > 0) {
             // Example: with 3 banners, position 1073741825 maps to index 2.
             BannerInfo info = banners.get(position % banners.size());
             page = info.imageView;
+            if (page.getParent() != null) {
+                // With one or two banners a neighbouring position already shows this view, so this
+                // position gets a view of its own.
+                page = info.imageView.getTag() == null ? new SmartImageView(context) : loadBannerImage(info.imgUrl);
+                if (info.imageView.getTag() == null) page.setBackgroundResource(getImageResIds()[position % banners.size()]);
+            }
             container.addView(page);
             // The listener is cleared when no callback is set, so a reused view does not keep a
             // click handler from an earlier call.
@@ -228,10 +240,10 @@ public class BannerAdapter extends PagerAdapter {
      * @param url 图片网络地址
      * @return 加载该图片的ImageView
      */
-    private e loadBannerImage(String url) {
-        e imageView = new e(context);
+    private SmartImageView loadBannerImage(String url) {
+        SmartImageView imageView = new SmartImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        imageView.a(url, Integer.valueOf(R.drawable.xin_loading_anim));
+        imageView.setImageUrl(url, Integer.valueOf(R.drawable.xin_loading_anim));
         imageView.setBackgroundColor(Color.GRAY);
         // The tag records the URL this view was built for, which prepareBanners compares against
         // imgUrl.
@@ -249,7 +261,7 @@ public class BannerAdapter extends PagerAdapter {
             info.title = "";
             info.imgUrl = "";
             info.skipUrl = "";
-            info.imageView = new e(context);
+            info.imageView = new SmartImageView(context);
             // Placeholders show a local resource as their background, and no URL tag is set on
             // them.
             info.imageView.setBackgroundResource(getImageResIds()[i]);// 使用本地图片
@@ -266,7 +278,7 @@ public class BannerAdapter extends PagerAdapter {
         public String title;// 标题
         public String imgUrl;// 图片地址
         public String skipUrl;// 跳转地址
-        public e imageView;// 图片View
+        public SmartImageView imageView;// 图片View
 
         @Override
         public String toString() {

@@ -67,7 +67,7 @@ public class TransactionRecordAdapter extends BaseListAdapter {
             String totalMoneyStr = String.format("%s(%s)", MoneyUtils.formatMoney(withdraw.realCashAmount), handlingChargeStr);
             viewHolder.money.setText(totalMoneyStr);
             // Matches of the fee string within the money text are coloured red.
-            TextSpanUtils.colorRegexMatches(viewHolder.money, handlingChargeStr, Color.RED);
+            TextSpanUtils.setSubstringColors(viewHolder.money, handlingChargeStr, Color.RED);
         }
 
         viewHolder.time.setText(time);

@@ -33,9 +33,9 @@ public class HomeInfo {
 	 * @return
 	 */
 	public String getRateString(double rate) {
-		// Works on the argument only, never on rateYear or floatRate: 0.25 gives "25.0", then
-		// "25%".
-		return String.valueOf(rate*100d).replace(".0", "") + "%";
+		// Works on the argument only, never on rateYear or floatRate: 0.25 gives "25%" and 0.07
+		// gives "7%", at most two decimals.
+		return new java.text.DecimalFormat("0.##").format(rate * 100d) + "%";
 	}
 
 }

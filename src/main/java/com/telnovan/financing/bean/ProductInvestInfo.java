@@ -54,7 +54,7 @@ public class ProductInvestInfo implements Serializable {
 	 * @return
 	 */
 	public String getFloatRateString() {
-		return String.valueOf(floatRate*100d).replace(".0", "") + "%";
+		return new java.text.DecimalFormat("0.##").format(floatRate*100d) + "%";
 	}
 	
 	/**

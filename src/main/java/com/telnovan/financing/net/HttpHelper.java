@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.telnovan.financing.ApiUrls;
 import com.telnovan.financing.util.CryptoUtil;
 import com.garsara.http.RequestParams;
@@ -89,7 +89,7 @@ public class HttpHelper {
 
 		RequestParams paramsFinal = new RequestParams();
 		paramsFinal.putParam("paramsCode", paramsCode);
-		paramsFinal.putParam("paramsData", new k().b(params));
+		paramsFinal.putParam("paramsData", new Gson().toJson(params));
 
 		// The encrypted wrapper is the only form field sent.
 		parsms.putParam("params", encryptParams(paramsFinal.toJsonString()));

@@ -290,6 +290,10 @@ public abstract class BaseActivity extends Activity implements ContentLayout.Bar
         LogUtils.log(getContext(), msg);
     }
 
+    public void log(String msg) {
+        showMessage(msg);
+    }
+
     /**
      * 打开activity
      */

@@ -18,7 +18,7 @@ public class ImageShowActivity extends BaseActivity {
 	@Override
 	protected void initData(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_image_show);
-		getTitleBar().setVisible(false);
+		getTitleBar().setActionBarVisible(false);
 		imageView = (ImageView) findViewById(R.id.image_show);
 		imageView.setImageBitmap(UserStore.getUserIcon());
 		// Zooming and panning come from this touch listener alone.

@@ -208,7 +208,7 @@ public class SplashActivity extends Activity {
 	/**
 	 * 设置加载动画
 	 * */
-	private void setLoadingAnimation(boolean isOpen) {
+	void setLoadingAnimation(boolean isOpen) {
 		if (isOpen) {
 			if (loadingAnim != null) {
 				loadingAnim.start();
@@ -289,7 +289,7 @@ public class SplashActivity extends Activity {
 	/**
 	 * 打开错误对话框
 	 * */
-	private void showErrorDialog(String message) {
+	void showErrorDialog(String message) {
 		if (errorDialog != null) {
 			errorDialog.dismiss();
 		}

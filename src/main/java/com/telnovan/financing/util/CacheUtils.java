@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.telnovan.financing.ui.SessionHolder;
+import com.telnovan.financing.ui.gesture.UserStore;
 import com.garsara.util.MD5Utils;
 
 import java.io.File;
@@ -444,7 +444,7 @@ public class CacheUtils {
 	}
 
 	private static String getCurrentUserId() {
-		return SessionHolder.getUserTag();
+		return UserStore.getUserTag();
 	}
 
 	private static File getExternalDir() {

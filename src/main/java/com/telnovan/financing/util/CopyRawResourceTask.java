@@ -23,8 +23,8 @@ class CopyRawResourceTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         final File target = new File(directory, fileName);
-        // only an existing, non-empty file is overwritten
-        if (!target.isFile() || target.length() == 0) {
+        // an existing, non-empty file is kept
+        if (target.isFile() && target.length() > 0) {
             return null;
         }
         InputStream inputStream = null;

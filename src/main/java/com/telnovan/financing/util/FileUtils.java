@@ -17,7 +17,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
+import com.telnovan.financing.ui.gesture.UpdateHelper;
 import com.telnovan.financing.ui.gesture.UserStore;
+import com.umeng.update.UpdateResponse;
 import com.garsara.util.DateUtils;
 import com.garsara.util.ImageConverter;
 
@@ -176,6 +178,30 @@ public class FileUtils {
         } finally {
             closeStreams(in);
         }
+    }
+
+    /**
+     * 从assets目录中读取数据写到目标文件（同步），目标文件不存在或为空时才复制
+     */
+    public static void copyAssetIfMissing(Context context, String assetsFileName, File targetFile) {
+        if (targetFile.isFile() && targetFile.length() > 0) {
+            return;
+        }
+        try {
+            saveStreamToFile(context.getAssets().open(assetsFileName), targetFile);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 保存友盟发现的新版本信息，下次启动时使用，返回保存路径
+     */
+    public static String downloadUpdate(UpdateResponse updateResponse, String path) {
+        if (saveObject(updateResponse, path)) {
+            UpdateHelper.setCacheNewVersion(true);
+        }
+        return path;
     }
 
     public static void saveStreamToFile(InputStream input, File saveFile) {

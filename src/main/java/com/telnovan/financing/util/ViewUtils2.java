@@ -179,7 +179,7 @@ public class ViewUtils2 {
 	static {
 		initCount ++;
 		System.out.println("ViewUtils被第"+initCount+"次初始化");
-		appContext = App.context;
+		appContext = App.appContext;
 		leftInAnimation = AnimationUtils.loadAnimation(appContext, R.anim.xin_anim_left_in);
 		leftOutAnimation = AnimationUtils.loadAnimation(appContext, R.anim.xin_anim_left_out);
 		topInAnimation = AnimationUtils.loadAnimation(appContext, R.anim.xin_anim_top_in);

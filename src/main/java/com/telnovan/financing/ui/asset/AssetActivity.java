@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.Gson;
+import com.google.gson.Gson;
 import com.telnovan.financing.R;
 import com.telnovan.financing.bean.AssetInfo;
 import com.telnovan.financing.net.HttpHelper;
-import com.telnovan.financing.ui.BaseActivity;
+import com.telnovan.financing.ui.AppBaseActivity;
 import com.telnovan.financing.ui.gesture.UserStore;
 import com.telnovan.financing.util.ViewUtils2;
 import com.garsara.http.RequestParams;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Asset overview screen. Login state picks which layout shows, and the amounts come from the
  * B02009 request, which is made only while logged in.
  */
-public class AssetActivity extends BaseActivity {
+public class AssetActivity extends AppBaseActivity {
 	private ThrottledClickListener clickHandler;// 点击事件处理类
 
 	private LinearLayout loginLayout;
@@ -53,8 +53,8 @@ public class AssetActivity extends BaseActivity {
 	@Override
 	protected void initView(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_asset);
-		getTitleBar().setTitle(R.string.title_asset);
-		getTitleBar().setMode(2);
+		getTitleBar().setTitleRes(R.string.title_asset);
+		getTitleBar().setStyle(STYLE_ORANGE);
 		getTitleBar().setBackVisible(false);
 
 		authTrueIcon = getResources().getDrawable(
@@ -114,7 +114,7 @@ public class AssetActivity extends BaseActivity {
 		Bitmap defIcon = BitmapFactory.decodeResource(getResources(),
 				R.drawable.user_icon_default);
 		Bitmap icon = defIcon;
-		if (isLogin()) {
+		if (isLoggedIn()) {
 			mobileText.setText(PhoneUtils.formatMobile(UserStore.getMobile()));
 			icon = UserStore.getUserIcon();
 			if (icon == null)
@@ -137,7 +137,7 @@ public class AssetActivity extends BaseActivity {
 
 	private void updateAuthStatus() {
 		// When logged out, the text, color and icon keep whatever was last set.
-		if (isLogin()) {
+		if (isLoggedIn()) {
 			if (UserStore.isCertified()) {
 				authStatusText.setText("已实名认证");
 				authStatusText.setTextColor(Color.parseColor("#ffffff"));
@@ -165,7 +165,7 @@ public class AssetActivity extends BaseActivity {
 		userIcon.setOnClickListener(clickHandler);
 		authStatusText.setOnClickListener(clickHandler);
 		offlineLayout.setOnClickListener(clickHandler);
-		ClickRegistry.register(clickHandler);
+		helper.setErrorClickListener(clickHandler);
 		findViewById(R.id.asset_login)
 				.setOnClickListener(clickHandler);
 		findViewById(R.id.asset_recharge)
@@ -189,7 +189,7 @@ public class AssetActivity extends BaseActivity {
 	}
 
 	private void updateLoginLayout() {
-		if (isLogin()) {
+		if (isLoggedIn()) {
 			onlineLayout.setVisibility(View.VISIBLE);
 			offlineLayout.setVisibility(View.GONE);
 			loginLayout.setVisibility(View.GONE);
@@ -215,7 +215,7 @@ public class AssetActivity extends BaseActivity {
 	 * case.
 	 */
 	final void requestAssetInfo() {
-		if (isLogin()) {
+		if (isLoggedIn()) {
 			RequestParams params = new RequestParams();
 			params.putParam("lenderLoginId", UserStore.getLenderLoginId());
 			HttpHelper

@@ -56,8 +56,8 @@ class AssetClickListener extends ThrottledClickListener
 		default:
 			// The reload view is matched by reference rather than by id, and reloads the asset
 			// info.
-			if (v == activity.layoutHelper.getReloadView()) {
-				activity.loadAssetInfo();
+			if (v == activity.helper.getErrorLayout()) {
+				activity.requestAssetInfo();
 			}
 			break;
 		}

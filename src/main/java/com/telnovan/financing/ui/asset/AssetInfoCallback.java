@@ -27,7 +27,7 @@ class AssetInfoCallback extends BaseActivity.ResultCallback {
         this.cacheKey = cacheKey;
         // Cached data is shown only while nothing is loaded, so it never replaces newer data.
         if (activity.assetInfo == null) {
-            activity.onDataLoaded(CacheUtils.getJsonObject(cacheKey));
+            activity.parseData(CacheUtils.getJsonObject(cacheKey));
         }
     }
 
@@ -39,7 +39,7 @@ class AssetInfoCallback extends BaseActivity.ResultCallback {
         activity.showMessage("code = " + code);
         if (code == 0) {
             activity.showMessage("获取资产界面数据成功");
-            activity.onDataLoaded(obj);
+            activity.parseData(obj);
             // Every successful result is cached under the key from onDigest.
             CacheUtils.putJsonObject(cacheKey, obj);
         } else {

@@ -14,7 +14,7 @@ class AssetRefreshListener implements RefreshScrollView.OnRefreshListener {
 
 	@Override
 	public void onRefresh(RefreshScrollView view) {
-		activity.loadAssetInfo();
+		activity.requestAssetInfo();
 	}
 
 }

@@ -11,12 +11,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.Gson;
+import com.google.gson.Gson;
 import com.telnovan.financing.AppConfig;
 import com.telnovan.financing.R;
 import com.telnovan.financing.bean.BankCardInfo;
 import com.telnovan.financing.net.HttpHelper;
-import com.telnovan.financing.ui.BaseActivity;
+import com.telnovan.financing.ui.AppBaseActivity;
 import com.telnovan.financing.ui.gesture.UserStore;
 import com.garsara.dialog.CallDialog;
 import com.garsara.http.RequestParams;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
 /**
  * Bound bank card screen, filled from the C03001 request.
  */
-public class BankCardActivity extends BaseActivity {
+public class BankCardActivity extends AppBaseActivity {
 
 	private final String hintMessage = "变更已绑定银行卡，您可拨打客服电话进行申请，我们会在1-3个工作日能为您处理。";
 	private ThrottledClickListener clickHandler; // 事件处理
@@ -63,10 +63,10 @@ public class BankCardActivity extends BaseActivity {
 	protected void initView(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_bankcard);
 		setTitle("银行卡管理");
-		// Content stays hidden until updateView receives card info, because showContent(true) is
+		// Content stays hidden until updateView receives card info, because toggleHelperBar(true) is
 		// reached only with a non-null bankCardInfo.
-		showContent(false);
-		setRefreshable(true);
+		toggleHelperBar(false);
+		setRefreshOnRestart(true);
 		refreshScrollView = (RefreshScrollView) findViewById(R.id.bindbankcard_refreshScrollView);
 		unboundLayout = (LinearLayout) findViewById(R.id.bindbankcard_unbound_layout);
 		bindingLayout = (LinearLayout) findViewById(R.id.bindbankcard_binding_layout);
@@ -104,7 +104,7 @@ public class BankCardActivity extends BaseActivity {
 	}
 	
 	private void updateBindLayout() {
-		if (isLogin()) {
+		if (isLoggedIn()) {
 			// The unbound layout shows when no info has loaded or the store says no card is bound,
 			// even if info has loaded. When logged out, neither layout is changed.
 			if (bankCardInfo == null || !UserStore.isBindBankCard()) {
@@ -120,7 +120,7 @@ public class BankCardActivity extends BaseActivity {
 	@Override
 	protected void updateView() {
 		if (bankCardInfo != null) {
-			showContent(true);
+			toggleHelperBar(true);
 			bankIconView.setImageResource(AppConfig.BANK_ICON_MAP.get(bankCardInfo.bankNum));
 			String bankName = AppConfig.BANK_NAME_MAP.get(bankCardInfo.bankNum);
 			if (!TextUtils.isEmpty(bankName)) {
@@ -190,7 +190,7 @@ public class BankCardActivity extends BaseActivity {
 	/**
 	 * 打开绑定银行卡页面，编辑模式时带上当前银行卡信息
 	 */
-	private void toBindActivity(int editType) {
+	void toBindActivity(int editType) {
 		Intent toBind = new Intent(this, BankCardBindActivity.class);
 		// Only edit mode passes extras. Otherwise the bind screen gets neither bankInfo nor
 		// editType.

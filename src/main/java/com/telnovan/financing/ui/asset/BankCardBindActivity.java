@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.telnovan.financing.AppConfig;
 import com.telnovan.financing.R;
 import com.telnovan.financing.adapter.BankListAdapter;
@@ -17,7 +17,6 @@ import com.telnovan.financing.bean.BankCardInfo;
 import com.telnovan.financing.net.HttpHelper;
 import com.telnovan.financing.ui.BaseActivity;
 import com.telnovan.financing.ui.gesture.UserStore;
-import com.telnovan.financing.util.InputErrorTips;
 import com.garsara.region.RegionProvider;
 import com.garsara.dialog.CallDialog;
 import com.garsara.http.RequestParams;
@@ -104,7 +103,7 @@ public class BankCardBindActivity extends BaseActivity {
             // An empty or missing card string leaves bankCardInfo null and the form blank, as in
             // add mode.
             if (!TextUtils.isEmpty(infoJson)) {
-                bankCardInfo = new k().a(infoJson, BankCardInfo.class);
+                bankCardInfo = new Gson().fromJson(infoJson, BankCardInfo.class);
                 // provinceCode and cityCode are looked up from the saved names. A name that is not
                 // in the region data leaves the code null, and submitBinding then rejects the
                 // form.
@@ -152,7 +151,7 @@ public class BankCardBindActivity extends BaseActivity {
      * 
      * @param provinceCode 省份编码
      */
-    private void loadCities(String provinceCode) {
+    void loadCities(String provinceCode) {
         // An empty province code leaves the current city list and city text unchanged.
         if (!TextUtils.isEmpty(provinceCode)) {
             // The old city map and list are emptied in place before the fields point at the new
@@ -210,7 +209,7 @@ public class BankCardBindActivity extends BaseActivity {
         clickListener = new BankCardBindClickListener(this);
     }
 
-    private void submitBinding(View view) {
+    void submitBinding(View view) {
         // The button is disabled before validation, so repeated taps cannot send the request
         // twice.
         view.setEnabled(false);
@@ -223,12 +222,12 @@ public class BankCardBindActivity extends BaseActivity {
         String bankInfo = bankInfoEdit.getText().toString().trim();
 
         if (TextUtils.isEmpty(realName)) {
-            InputErrorTips.showInputError(appContext, view, realNameView, "\u8bf7\u8f93\u5165\u5f00\u6237\u4eba\u59d3\u540d");
+            com.telnovan.financing.util.ViewUtils2.showInputError(appContext, view, realNameView, "\u8bf7\u8f93\u5165\u5f00\u6237\u4eba\u59d3\u540d");
             return;
         }
 
         if (TextUtils.isEmpty(bankName)) {
-            InputErrorTips.showInputError(appContext, view, bankNameView, "\u8bf7\u9009\u62e9\u5f00\u6237\u94f6\u884c");
+            com.telnovan.financing.util.ViewUtils2.showInputError(appContext, view, bankNameView, "\u8bf7\u9009\u62e9\u5f00\u6237\u94f6\u884c");
             return;
         }
 
@@ -236,49 +235,49 @@ public class BankCardBindActivity extends BaseActivity {
         // values gives an empty result and stops the submit.
         String bankNum = MapUtils.getKeyByValue(AppConfig.BANK_NAME_MAP, bankName);
         if (TextUtils.isEmpty(bankNum)) {
-            InputErrorTips.showInputError(appContext, view, bankNameView,
+            com.telnovan.financing.util.ViewUtils2.showInputError(appContext, view, bankNameView,
                     "\u5f00\u6237\u94f6\u884c\u4fe1\u606f\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9");
             return;
         }
 
         if (TextUtils.isEmpty(accountNum)) {
-            InputErrorTips.showInputError(appContext, view, accountNumEdit, "\u8bf7\u8f93\u5165\u94f6\u884c\u5361\u53f7");
+            com.telnovan.financing.util.ViewUtils2.showInputError(appContext, view, accountNumEdit, "\u8bf7\u8f93\u5165\u94f6\u884c\u5361\u53f7");
             return;
         }
 
         if (!ValidateUtils.isBankCardNum(accountNum)) {
-            InputErrorTips.showInputError(appContext, view, accountNumEdit, "\u94f6\u884c\u5361\u53f7\u65e0\u6548");
+            com.telnovan.financing.util.ViewUtils2.showInputError(appContext, view, accountNumEdit, "\u94f6\u884c\u5361\u53f7\u65e0\u6548");
             return;
         }
 
         if (TextUtils.isEmpty(provinceName)) {
-            InputErrorTips.showInputError(appContext, view, provinceView, "\u8bf7\u9009\u62e9\u5f00\u6237\u7701\u4efd");
+            com.telnovan.financing.util.ViewUtils2.showInputError(appContext, view, provinceView, "\u8bf7\u9009\u62e9\u5f00\u6237\u7701\u4efd");
             return;
         }
 
         // The code field is kept apart from the shown text, so a province name can be on screen
         // while its code is missing. This check catches that case.
         if (TextUtils.isEmpty(provinceCode)) {
-            InputErrorTips.showInputError(appContext, view, provinceView,
+            com.telnovan.financing.util.ViewUtils2.showInputError(appContext, view, provinceView,
                     "\u5f00\u6237\u7701\u4efd\u4fe1\u606f\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9");
             return;
         }
 
         if (TextUtils.isEmpty(city)) {
-            InputErrorTips.showInputError(appContext, view, cityView, "\u8bf7\u9009\u62e9\u5f00\u6237\u57ce\u5e02");
+            com.telnovan.financing.util.ViewUtils2.showInputError(appContext, view, cityView, "\u8bf7\u9009\u62e9\u5f00\u6237\u57ce\u5e02");
             return;
         }
 
         // The same rule as for the province: a shown city name is not enough without a matching
         // cityCode.
         if (TextUtils.isEmpty(cityCode)) {
-            InputErrorTips.showInputError(appContext, view, cityView,
+            com.telnovan.financing.util.ViewUtils2.showInputError(appContext, view, cityView,
                     "\u5f00\u6237\u57ce\u5e02\u4fe1\u606f\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9");
             return;
         }
 
         if (TextUtils.isEmpty(bankInfo)) {
-            InputErrorTips.showInputError(appContext, view, bankInfoEdit, "\u8bf7\u8f93\u5165\u5f00\u6237\u652f\u884c");
+            com.telnovan.financing.util.ViewUtils2.showInputError(appContext, view, bankInfoEdit, "\u8bf7\u8f93\u5165\u5f00\u6237\u652f\u884c");
             return;
         }
 
@@ -351,7 +350,7 @@ public class BankCardBindActivity extends BaseActivity {
     /**
      * 选择 开户城市
      */
-    private void showCityDialog(String provinceName) {
+    void showCityDialog(String provinceName) {
         // The city picker opens only after a province is shown, because the city list depends on
         // it.
         if (TextUtils.isEmpty(provinceName)) {
@@ -360,7 +359,7 @@ public class BankCardBindActivity extends BaseActivity {
             // The list is refilled only when it is empty, so a list already loaded for the chosen
             // province is reused.
             if (cityNames.isEmpty()) {
-                cityNames.addAll(MapUtils.getValues(cityMap));
+                cityNames.addAll(MapUtils.getKeys(cityMap));
             }
             cityAdapter.setData(cityNames);
             dismissAlert();

@@ -29,7 +29,7 @@ class BankCardBindCallback extends BaseActivity.ResultCallback {
         // flag.
         if (code == 0) {
             UserStore.setBindBankCard(true);
-            activity.onDataLoaded(obj);
+            activity.parseData(obj);
         } else if (code == 1) {
             UserStore.setBindBankCard(false);
         } else {

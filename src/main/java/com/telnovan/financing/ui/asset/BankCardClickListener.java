@@ -25,7 +25,7 @@ class BankCardClickListener extends ThrottledClickListener {
             case R.id.bindbankcard_unbound_layout: // 绑定银行卡
                 // A card can be added only after real-name certification.
                 if (UserStore.isCertified()) {
-                    activity.startBindActivity(BankCardBindActivity.EditType.TYPE_ADD);
+                    activity.toBindActivity(BankCardBindActivity.EditType.TYPE_ADD);
                 } else {
                     activity.showRealNameDialog(false);
                 }
@@ -36,7 +36,7 @@ class BankCardClickListener extends ThrottledClickListener {
                 if ("3".equals(activity.bankCardInfo.cardStatus)) {
                     activity.showCallDialog();
                 } else if ("4".equals(activity.bankCardInfo.cardStatus)) {
-                    activity.startBindActivity(BankCardBindActivity.EditType.TYPE_EDIT);
+                    activity.toBindActivity(BankCardBindActivity.EditType.TYPE_EDIT);
                 }
                 break;
             default:

@@ -17,6 +17,6 @@ class BankCardRefreshListener implements RefreshScrollView.OnRefreshListener {
 
     @Override
     public void onRefresh(RefreshScrollView scrollView) {
-        activity.loadBankCardInfo();
+        activity.requestBankCardInfo();
     }
 }

@@ -3,7 +3,7 @@ package com.telnovan.financing.ui.asset;
 import android.view.View;
 
 import com.garsara.dialog.CallDialog;
-import com.garsara.utils.PhoneUtils;
+import com.garsara.util.PhoneUtils;
 
 /**
  * 联系客服对话框点击事件监听器

@@ -12,7 +12,7 @@ import android.view.animation.Animation;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.telnovan.financing.R;
 import com.telnovan.financing.adapter.CouponAdapter;
 import com.telnovan.financing.adapter.PagerViewAdapter;
@@ -43,19 +43,19 @@ public class CouponActivity extends BaseActivity {
 
     public static final String EXTRA_CURRENT_MENU = "currentMenu";
 
-    public static final int MENU_USED = 0; // 已使用
-    public static final int MENU_UNUSED = 1; // 未使用
+    public static final int MENU_UNUSED = 0; // 未使用
+    public static final int MENU_USED = 1; // 已使用
 
     /**
      * There are three tabs but only two named constants, so the third tab is reached by index 2.
      */
-    private final String[] menuTitles = { "\u5df2\u4f7f\u7528", "\u672a\u4f7f\u7528", "\u5df2\u8fc7\u671f" };
+    private final String[] menuTitles = { "\u672a\u4f7f\u7528", "\u5df2\u4f7f\u7528", "\u5df2\u8fc7\u671f" };
 
     /**
      * This is static, so the chosen tab outlives the activity. setCurrentMenu can set it before
      * the screen resumes.
      */
-    private static int currentMenu = MENU_USED; // 当前的tab标签
+    private static int currentMenu = MENU_UNUSED; // 当前的tab标签
     public static int PAGE_SIZE = 20; // 每页的条数
 
     private ArrayList<View> pageViews = new ArrayList<View>();
@@ -72,7 +72,7 @@ public class CouponActivity extends BaseActivity {
         setTitle("\u6211\u7684\u4f18\u60e0\u5238");
         menuGroup = (RadioGroup) findViewById(R.id.coupon_menu_group);
         pager = (ViewPager) findViewById(R.id.coupon_viewpager);
-        initMenu(getIntent().getIntExtra(EXTRA_CURRENT_MENU, MENU_USED));
+        initMenu(getIntent().getIntExtra(EXTRA_CURRENT_MENU, MENU_UNUSED));
         initPages();
     }
 
@@ -107,7 +107,7 @@ public class CouponActivity extends BaseActivity {
         page.setAdapter(new CouponAdapter(appContext, page.getList()));// 适配器
 
         // 第一页添加优惠券的监听
-        if (pos == MENU_USED) {
+        if (pos == MENU_UNUSED) {
             // Only the tab at index 0 gets the coupon listener. The other tabs show items without
             // it.
             page.getAdapter().setListener(new CouponSelectListener2(this));
@@ -123,7 +123,7 @@ public class CouponActivity extends BaseActivity {
      * @param rewardType
      */
     @SuppressWarnings("unused")
-    private void navigateToProduct(int rewardType) {
+    void navigateToProduct(int rewardType) {
         ProductActivity.setSelectedTab(rewardType);
         sendBroadcast(new Intent(MainActivity.ACTION_SWITCH_TAB).putExtra(MainActivity.EXTRA_TAB_INDEX, 1));
         try {
@@ -214,7 +214,7 @@ public class CouponActivity extends BaseActivity {
      * @param page
      * @param json
      */
-    private void handleCouponList(boolean isFirstPage, int page, JSONObject json) {
+    void handleCouponList(boolean isFirstPage, int page, JSONObject json) {
         if (json == null) {
             return;
         }
@@ -231,8 +231,8 @@ public class CouponActivity extends BaseActivity {
             showShortToast("\u6ca1\u6709\u6570\u636e\u4e86");
             return;
         }
-        List<Coupon> coupons = new k().a(investListJsonArr.toString(),
-                new CouponListTypeToken2(this).b());
+        List<Coupon> coupons = new Gson().fromJson(investListJsonArr.toString(),
+                new CouponListTypeToken2(this).getType());
         // The page counter advances only after a page has arrived. After page 1 loads, the next
         // request asks for page 2.
         pages.get(page).setPage(pages.get(page).getPage() + 1);
@@ -270,7 +270,7 @@ public class CouponActivity extends BaseActivity {
      * @param position
      * @param layout
      */
-    private void useCoupon(final Coupon coupon, final int position, final View layout) {
+    void useCoupon(final Coupon coupon, final int position, final View layout) {
         showMessage("\u4f7f\u7528\u73b0\u91d1\u4f18\u60e0\u5238");
         RequestParams params = new RequestParams();
         params.putParam("lenderLoginId", Integer.valueOf(UserStore.getLenderLoginId()));
@@ -278,7 +278,7 @@ public class CouponActivity extends BaseActivity {
         HttpHelper.get(params, "H09003", new CouponUseCallback(this, this, false, false, position, coupon, layout));
     }
 
-    private void showRewardDialog(String content) {
+    void showRewardDialog(String content) {
         dismissAlert();
         dialog = new CallDialog(appContext);
         dialog.setCancelable(false);

@@ -3,7 +3,7 @@ package com.telnovan.financing.ui.asset;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.telnovan.financing.R;
 import com.telnovan.financing.adapter.CouponAdapter;
 import com.telnovan.financing.bean.Coupon;
@@ -129,7 +129,7 @@ public class CouponCanableActivity extends BaseActivity {
      * 
      * @param json
      */
-    private void handleCouponList(JSONObject json) {
+    void handleCouponList(JSONObject json) {
         if (json == null) {
             return;
         }
@@ -138,8 +138,8 @@ public class CouponCanableActivity extends BaseActivity {
         // A missing or empty list leaves the coupons already shown in place. Only a non-empty
         // result replaces them.
         if (couponListJsonArr != null && couponListJsonArr.length() > 0) {
-            List<Coupon> couponList = new k().a(couponListJsonArr.toString(),
-                    new CouponListTypeToken(this).b());
+            List<Coupon> couponList = new Gson().fromJson(couponListJsonArr.toString(),
+                    new CouponListTypeToken(this).getType());
             coupons.clear();
             coupons.addAll(couponList);
             couponAdapter.setData(coupons);

@@ -41,7 +41,7 @@ class CouponListCallback extends BaseActivity.ResultCallback {
     @Override
     public void onReturnResult(JSONObject json, int code, String msg) {
         super.onReturnResult(json, code, msg);
-        activity.pages.get(pagerIndex).getListView().f();// 停止刷新
+        activity.pages.get(pagerIndex).getListView().onRefreshComplete();// 停止刷新
         activity.showMessage("请求成功 CODE=" + code);
         if (code == 0) {
             activity.handleCouponList(refresh, pagerIndex, json);
@@ -57,7 +57,7 @@ class CouponListCallback extends BaseActivity.ResultCallback {
     @Override
     public void onError(String msg) {
         super.onError(msg);
-        activity.pages.get(pagerIndex).getListView().f();//停止刷新
+        activity.pages.get(pagerIndex).getListView().onRefreshComplete();//停止刷新
         activity.showToast(msg);
     }
 }

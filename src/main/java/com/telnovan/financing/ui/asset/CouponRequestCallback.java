@@ -23,11 +23,11 @@ class CouponRequestCallback extends BaseActivity.ResultCallback
 	public void onReturnResult(JSONObject response, int code, String msg)
 	{
 		super.onReturnResult(response, code, msg);
-		activity.listView.f();
+		activity.listView.onRefreshComplete();
 		activity.showMessage("请求成功 CODE=" + code);
 		// Only code 0 updates the coupons. Any other code shows the server message instead.
 		if (code == 0) {
-			activity.updateCoupon(response);
+			activity.handleCouponList(response);
 		} else {
 			activity.showToast(msg);
 		}
@@ -37,7 +37,7 @@ class CouponRequestCallback extends BaseActivity.ResultCallback
 	public void onError(String error)
 	{
 		super.onError(error);
-		activity.listView.f();
+		activity.listView.onRefreshComplete();
 		activity.showToast(error);
 	}
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.a.a.Gson;
+import com.google.gson.Gson;
 import com.telnovan.financing.adapter.CouponAdapter;
 import com.telnovan.financing.bean.Coupon;
 

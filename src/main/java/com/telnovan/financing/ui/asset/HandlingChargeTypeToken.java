@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * 手续费配置列表的泛型类型
  */
-class HandlingChargeTypeToken extends com.a.a.c.a_2<ArrayList<HandlingChargeConfig>> {
+class HandlingChargeTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<HandlingChargeConfig>> {
     /**
      * The type argument is what the fee settings list is read as.
      */

@@ -133,7 +133,7 @@ public class InvestDetailsActivity extends BaseActivity {
 		findViewById(R.id.invest_details_protocol).setOnClickListener(new InvestProtocolClickListener(this));
 	}
 
-	private void loadInvestDetails(int investId) {
+	void loadInvestDetails(int investId) {
 		// Without login no request is sent and the page stays blank.
 		if (!isLoggedIn()) {
 			return;

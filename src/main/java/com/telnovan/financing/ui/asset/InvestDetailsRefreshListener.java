@@ -18,6 +18,6 @@ class InvestDetailsRefreshListener implements RefreshScrollView.OnRefreshListene
 	public void onRefresh(RefreshScrollView view)
 	{
 		// Pull-to-refresh reloads the same investment, identified by the activity's investId.
-		activity.loadDetails(activity.investId);
+		activity.loadInvestDetails(activity.investId);
 	}
 }

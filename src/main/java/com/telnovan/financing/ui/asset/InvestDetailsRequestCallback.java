@@ -24,8 +24,8 @@ class InvestDetailsRequestCallback extends BaseActivity.ResultCallback
 		responseCache = data;
 		// Cached details are shown only while nothing has loaded yet, so they never replace live
 		// data.
-		if (activity.investInfo == null) {
-			activity.updateDetails(CacheUtils.getJsonObject(data));
+		if (activity.investDetails == null) {
+			activity.onDetailsLoaded(CacheUtils.getJsonObject(data));
 		}
 	}
 
@@ -38,7 +38,7 @@ class InvestDetailsRequestCallback extends BaseActivity.ResultCallback
 		activity.showMessage("code = " + code);
 		if (code == 0) {
 			activity.showMessage("获取投资详情成功");
-			activity.updateDetails(response);
+			activity.onDetailsLoaded(response);
 			// 将数据缓存至本地
 			CacheUtils.putJsonObject(responseCache, response);
 		} else {

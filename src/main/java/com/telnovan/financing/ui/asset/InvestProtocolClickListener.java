@@ -3,7 +3,7 @@ package com.telnovan.financing.ui.asset;
 import android.content.Intent;
 import android.view.View;
 
-import com.a.a.Gson;
+import com.google.gson.Gson;
 import com.telnovan.financing.R;
 import com.telnovan.financing.ui.product.ProductInvestProtocolActivity;
 import com.garsara.widget.ThrottledClickListener;
@@ -24,13 +24,13 @@ class InvestProtocolClickListener extends ThrottledClickListener
 	public void performClick(View v)
 	{
 		// No protocol page opens before the details are loaded or while investStatus is "1".
-		if (activity.investInfo != null && !"1".equals(activity.investInfo.investStatus)) {
+		if (activity.investDetails != null && !"1".equals(activity.investDetails.investStatus)) {
 			Intent in = new Intent(activity, ProductInvestProtocolActivity.class);
 			in.putExtra(ProductInvestProtocolActivity.EXTRA_URL, "file:///android_asset/protocol/protocol_invest.html");
 			in.putExtra(ProductInvestProtocolActivity.EXTRA_TITLE, activity.getString(R.string.invest_protocol_title));
 			// The protocol page receives the whole investment info as JSON, along with the bundled
 			// HTML asset and the title.
-			in.putExtra(ProductInvestProtocolActivity.EXTRA_DATA, new Gson().toJson(activity.investInfo).toString());
+			in.putExtra(ProductInvestProtocolActivity.EXTRA_DATA, new Gson().toJson(activity.investDetails).toString());
 			activity.startActivity(in);
 		}
 	}

@@ -104,7 +104,7 @@ public class MineInvestActivity extends BaseActivity {
 	/**
 	 * 加载投资记录列表完成
 	 */
-	private void handleInvestList(JSONObject data, boolean showDialog) {
+	void handleInvestList(JSONObject data, boolean showDialog) {
 		if (data != null) {
 			if (showDialog) {
 				// Cleared only once data arrives, so a failed reload keeps the old rows.

@@ -21,6 +21,6 @@ class MineInvestClickListener extends ThrottledClickListener
 	{
 		// This is the same call made when the last list item becomes visible. Only a pull from the
 		// start passes true.
-		activity.loadData(false);
+		activity.loadInvestList(false);
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.a.a.Gson;
+import com.google.gson.Gson;
 import com.telnovan.financing.bean.InvestInfo;
 import com.garsara.widget.ThrottledItemClickListener;
 

@@ -1,6 +1,6 @@
 package com.telnovan.financing.ui.asset;
 
-import com.a.a.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.telnovan.financing.bean.InvestInfo;
 
 import java.util.ArrayList;

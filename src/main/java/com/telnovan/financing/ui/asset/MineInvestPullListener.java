@@ -24,7 +24,7 @@ class MineInvestPullListener implements PullToRefreshBase.OnRefreshListener<List
 		{
 		case PULL_FROM_START:
 		case MANUAL_REFRESH_ONLY:
-			activity.loadData(true);
+			activity.loadInvestList(true);
 			break;
 		default:
 			break;

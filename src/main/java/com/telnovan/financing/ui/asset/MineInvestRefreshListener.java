@@ -19,6 +19,6 @@ class MineInvestRefreshListener implements PullToRefreshBase.OnLastItemVisibleLi
 	{
 		// Reaching the last visible item requests with false, unlike a pull from the start, which
 		// passes true.
-		activity.loadData(false);
+		activity.loadInvestList(false);
 	}
 }

@@ -35,7 +35,7 @@ class MineInvestRequestCallback extends BaseActivity.ResultCallback
 	public void onReturnResult(JSONObject response, int code, String msg)
 	{
 		super.onReturnResult(response, code, msg);
-		activity.listView.f();
+		activity.listView.onRefreshComplete();
 		activity.showMessage("code = " + code);
 		if (code == 0) {
 			activity.showMessage("获取我的投资列表成功");
@@ -54,7 +54,7 @@ class MineInvestRequestCallback extends BaseActivity.ResultCallback
 	public void onError(String error)
 	{
 		super.onError(error);
-		activity.listView.f();
+		activity.listView.onRefreshComplete();
 		activity.showToast(error);
 	}
 }

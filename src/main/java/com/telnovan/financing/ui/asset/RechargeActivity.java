@@ -14,7 +14,7 @@ import com.telnovan.financing.bean.OrderInfo;
 import com.telnovan.financing.net.HttpHelper;
 import com.telnovan.financing.ui.BaseActivity;
 import com.telnovan.financing.ui.gesture.UserStore;
-import com.telnovan.financing.util.UiUtils;
+import com.telnovan.financing.util.ViewUtils2;
 import com.google.gson.Gson;
 import com.welmebex.mp.lib.pay.PayEasePay;
 import com.garsara.dialog.CallDialog;
@@ -47,8 +47,7 @@ public class RechargeActivity extends BaseActivity {
 	@Override
 	protected void initData(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_recharge);
-		getTitleBar().setTitleText((CharSequence) "充值");
-		getTitleBar().setRightStyle(1);
+		getTitleBar().setTitle((CharSequence) "充值");
 		getTitleBar().setRightText("历史记录");
 
 		amountInput = (EditText) findViewById(R.id.recharge_money);
@@ -80,7 +79,7 @@ public class RechargeActivity extends BaseActivity {
 	@Override
 	protected void initViews() {
 		createClickListener();
-		LayoutHelper.getInstance().addClickListener(clickListener);
+		getTitleBar().setRightTextClickListener(clickListener);
 
 		commitButton.setOnClickListener(clickListener);
 		amountInput.addTextChangedListener(new InputFormatWatcher (amountInput, R.id.recharge_money_clear, InputFormatWatcher.InputType.TYPE_DECIMAL));
@@ -93,7 +92,7 @@ public class RechargeActivity extends BaseActivity {
 		clickListener = new RechargeClickListener(this);
 	}
 
-	private void onCommitClick(View btnCommit) {
+	void onCommitClick(View btnCommit) {
 		// Disabled first so repeated taps cannot start a second order; the login path re-enables
 		// it here, and the input-error paths hand the button to showInputError.
 		btnCommit.setEnabled(false);
@@ -103,13 +102,13 @@ public class RechargeActivity extends BaseActivity {
 		}
 		String mmName = amountInput.getText().toString().trim();
 		if (TextUtils.isEmpty(mmName)) {
-			UiUtils.showInputError(appContext, btnCommit, amountInput, "请输入充值金额");
+			ViewUtils2.showInputError(appContext, btnCommit, amountInput, "请输入充值金额");
 			return;
 		}
 		double amount = Double.parseDouble(mmName);
 		if (amount < minAmount) {
 			// %s prints the double as "1.0", so the message reads "最小充值金额为1.0元".
-			UiUtils.showInputError(appContext, btnCommit, amountInput, String.format("最小充值金额为%s元", minAmount));
+			ViewUtils2.showInputError(appContext, btnCommit, amountInput, String.format("最小充值金额为%s元", minAmount));
 			return;
 		}
 		requestRechargeOrder(amount);
@@ -164,6 +163,7 @@ public class RechargeActivity extends BaseActivity {
 			OrderInfo orderInfo = gson.fromJson(data.toString(), OrderInfo.class);
 			if (orderInfo != null) {
 				showMessage("orderInfo == " + orderInfo.toString());
+				order = orderInfo;
 				startPay(orderInfo, amount);
 			} else {
 				showShortToast("获取订单信息失败");
@@ -189,7 +189,7 @@ public class RechargeActivity extends BaseActivity {
 	 * @param rechargeStatus 充值结果代码
 	 * @param statusInfo 充值描述
 	 */
-	private void submitRechargeStatus(final String rechargeStatus, final String statusInfo) {
+	void submitRechargeStatus(final String rechargeStatus, final String statusInfo) {
 		// Reads order.orderNum, so order must be non-null when this is called.
 		RequestParams params = new RequestParams();
 		params.put("lenderLoginId", UserStore.getLenderLoginId());

@@ -21,13 +21,13 @@ class RechargeClickListener extends ThrottledClickListener
 	public void performClick(View v)
 	{
 		// The title bar's right text opens trade records on menu 0.
-		if (v == activity.layoutHelper.getTitleLayout().getRightTextView()) {  // 交易记录
+		if (v == activity.getTitleBar().getRightSettingText()) {  // 交易记录
 			// Trade records open only when checkLogin returns false.
 			if (!activity.checkLogin()) {
 				activity.startActivity(new Intent(activity.appContext, TradeRecordActivity.class).putExtra("currentMenu", 0));
 			}
-		} else if (v == activity.rechargeButton) {
-			activity.onRechargeClick(v);
+		} else if (v == activity.commitButton) {
+			activity.onCommitClick(v);
 		}
 	}
 }

@@ -21,13 +21,13 @@ class RechargeOrderCallback extends BaseActivity.ResultCallback
 	{
 		super.onReturnResult(result, code, msg);
 		// The button is re-enabled on both result and error, so the user can submit again.
-		activity.rechargeButton.setEnabled(true);
+		activity.commitButton.setEnabled(true);
 		activity.showMessage("code = " + code);
 		activity.showMessage("获取订单信息成功");
 		if (code == 0) {
 			// The amount captured when the order was requested is passed along with the order
 			// info.
-			activity.handleOrderInfo(result, amount);
+			activity.handleOrderResponse(result, amount);
 		} else {
 			activity.showToast(msg);
 		}
@@ -38,6 +38,6 @@ class RechargeOrderCallback extends BaseActivity.ResultCallback
 	{
 		super.onError(error);
 		activity.showToast(error);
-		activity.rechargeButton.setEnabled(true);
+		activity.commitButton.setEnabled(true);
 	}
 }

@@ -29,9 +29,9 @@ class RechargePayCallback extends BaseActivity.ResultCallback
 	@Override
 	public void onFinish()
 	{
-		// onFinish, not onReturnResult, reports the stored order number and channel to the
-		// activity.
+		// onFinish, not onReturnResult, shows the stored status and its text in the result
+		// dialog.
 		super.onFinish();
-		activity.onPayFinished(payOrderNo, payChannel);
+		activity.showResultDialog(payOrderNo, payChannel);
 	}
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * 支付结果处理，处理完毕后关闭当前界面
+ * 支付结果处理，上报支付结果
  */
 class RechargePayHandler extends Handler
 {
@@ -47,8 +47,7 @@ class RechargePayHandler extends Handler
 		default:
 			break;
 		}
-		// The activity is finished after reporting, whatever the message code.
-		activity.onPayFinished(errorCode, text);
-		activity.finish();
+		// Reports the result; the result dialog shown after the report finishes or resets the screen.
+		activity.submitRechargeStatus(errorCode, text);
 	}
 }

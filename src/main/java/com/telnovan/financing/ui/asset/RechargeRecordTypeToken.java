@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * 充值记录列表的泛型类型
  */
-class RechargeRecordTypeToken extends com.a.a.c.a_2<ArrayList<TransactionRecordRecharge>> {
+class RechargeRecordTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<TransactionRecordRecharge>> {
     /**
      * The type argument is what the record list is read as.
      */

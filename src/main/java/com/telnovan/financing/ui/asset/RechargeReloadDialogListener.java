@@ -21,6 +21,6 @@ class RechargeReloadDialogListener implements CallDialog.OnDialogClickListener
 	{
 		// The dialog closes, then the activity runs retry, exactly as the retry dialog does.
 		dialog.dismiss();
-		activity.retry();
+		activity.resetForm();
 	}
 }

@@ -18,6 +18,6 @@ class RechargeRetryDialogListener implements CallDialog.OnDialogClickListener
 	{
 		// The dialog closes, then the activity runs retry. The reload dialog behaves the same way.
 		dialog.dismiss();
-		activity.retry();
+		activity.resetForm();
 	}
 }

@@ -14,7 +14,6 @@ import com.telnovan.financing.bean.TreadeTypePageInfo;
 import com.telnovan.financing.net.HttpHelper;
 import com.telnovan.financing.ui.BaseActivity;
 import com.telnovan.financing.ui.gesture.UserStore;
-import com.telnovan.financing.util.UiUtils;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -68,8 +67,8 @@ public class TradeDetailsActivity extends BaseActivity {
 		setContentView(R.layout.activity_trade_details);
 		setTitle("交易明细");
 		toggleHelperBar(false); // 初始隐藏加载提示栏
-		getTitleBar().setTitleArrowVisible(true);
-		getTitleBar().getTitleArrow().setImageResource(R.drawable.title_arrow_down_trigon_solid);
+		getTitleBar().setArrowVisible(true);
+		getTitleBar().getArrowView().setImageResource(R.drawable.title_arrow_down_trigon_solid);
 
 		footerView = ViewUtils2.footerView(appContext, "显示更多");
 
@@ -139,7 +138,7 @@ public class TradeDetailsActivity extends BaseActivity {
 	/**
 	 * 选择交易类型过滤菜单
 	 */
-	private void selectTradeType(String tradeType) {
+	void selectTradeType(String tradeType) {
 		// toggleFilterMenu flips visibility, so this closes the menu only because type items can
 		// be tapped only while it is open.
 		toggleFilterMenu(); // 收起Filter
@@ -161,16 +160,16 @@ public class TradeDetailsActivity extends BaseActivity {
 	final void toggleFilterMenu() {
 		if (filterLayout.getVisibility() == View.GONE) {
 			shadeView.setVisibility(View.VISIBLE);
-			shadeView.startAnimation(UiUtils.getLayerFadeInAnimation());
+			shadeView.startAnimation(com.telnovan.financing.util.ViewUtils2.getLayerFadeInAnimation());
 			filterLayout.setVisibility(View.VISIBLE);
-			filterLayout.startAnimation(UiUtils.getTopInAnimation());
-			getTitleBar().getTitleArrow().setImageResource(R.drawable.title_arrow_up_trigon_solid);
+			filterLayout.startAnimation(com.telnovan.financing.util.ViewUtils2.getTopInAnimation());
+			getTitleBar().getArrowView().setImageResource(R.drawable.title_arrow_up_trigon_solid);
 		} else if (filterLayout.getVisibility() == View.VISIBLE) {
 			shadeView.setVisibility(View.GONE);
-			shadeView.startAnimation(UiUtils.getLayerFadeOutAnimation());
+			shadeView.startAnimation(com.telnovan.financing.util.ViewUtils2.getLayerFadeOutAnimation());
 			filterLayout.setVisibility(View.GONE);
-			filterLayout.startAnimation(UiUtils.getTopOutAnimation());
-			getTitleBar().getTitleArrow().setImageResource(R.drawable.title_arrow_down_trigon_solid);
+			filterLayout.startAnimation(com.telnovan.financing.util.ViewUtils2.getTopOutAnimation());
+			getTitleBar().getArrowView().setImageResource(R.drawable.title_arrow_down_trigon_solid);
 		}
 	}
 
@@ -181,10 +180,10 @@ public class TradeDetailsActivity extends BaseActivity {
 		if (isRequesting) {
 			return;
 		}
-		isRequesting = true;
 		if (checkLogin()) {
 			return;
 		}
+		isRequesting = true;
 		// Blocks opening the menu during a request; the response is stored under tradeType as read
 		// at arrival, so a type switch mid-request would put rows in the wrong list.
 		getTitleBar().getTitleLayout().setClickable(false); // 防止连击
@@ -204,7 +203,7 @@ public class TradeDetailsActivity extends BaseActivity {
 	/**
 	 * 加载交易明细列表完成
 	 */
-	private void handleTradeDetails(JSONObject data, boolean showDialog) {
+	void handleTradeDetails(JSONObject data, boolean showDialog) {
 		if (data != null) {
 			if (showDialog) {
 				// Cleared only once data arrives, so a failed reload keeps that type's rows.

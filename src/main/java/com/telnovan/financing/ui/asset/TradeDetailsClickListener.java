@@ -21,31 +21,31 @@ class TradeDetailsClickListener extends ThrottledClickListener
 	public void performClick(View v)
 	{
 		int id = v.getId();
-		// Fixed resource ids are matched as cases. The title bar right view and the reload view
+		// Fixed resource ids are matched as cases. The title bar layout and the footer view
 		// are compared at runtime in default.
 		switch (id)
 		{
-		// Both the shade view and the title bar right view toggle the trade type filter.
+		// Both the shade view and the title bar layout toggle the trade type filter.
 		case R.id.trade_details_tradeTypeShadeView:      // 交易类型 遮罩层
-			activity.toggleTradeTypeFilter();
+			activity.toggleFilterMenu();
 			break;
 		case R.id.trade_details_tradeTypeFilterZ:      // 交易类型 Z
-			activity.filterTradeType("Z");
+			activity.selectTradeType("Z");
 			break;
 		case R.id.trade_details_tradeTypeFilterA:      // 交易类型 A
-			activity.filterTradeType("A");
+			activity.selectTradeType("A");
 			break;
 		case R.id.trade_details_tradeTypeFilterB:      // 交易类型 B
-			activity.filterTradeType("B");
+			activity.selectTradeType("B");
 			break;
 		case R.id.trade_details_tradeTypeFilterC:      // 交易类型 C
-			activity.filterTradeType("C");
+			activity.selectTradeType("C");
 			break;
 		default:
-			if (id == activity.getTitleBar().getRightView().getId()) {
-				activity.toggleTradeTypeFilter();
-			} else if (id == activity.reloadView.getId()) {
-				activity.loadData(false);
+			if (id == activity.getTitleBar().getTitleLayout().getId()) {
+				activity.toggleFilterMenu();
+			} else if (v == activity.footerView) {
+				activity.loadTradeDetails(false);
 			}
 			break;
 		}

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.a.a.Gson;
+import com.google.gson.Gson;
 import com.telnovan.financing.bean.TradeDetailsInfo;
 import com.telnovan.financing.bean.TreadeTypePageInfo;
 import com.garsara.widget.ThrottledItemClickListener;
@@ -24,9 +24,8 @@ class TradeDetailsItemClickListener extends ThrottledItemClickListener
 	@Override
 	public void performItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		// Items come from the page info of the currently selected trade type, indexed by
-		// currentTypeIndex.
-		TreadeTypePageInfo dataInfo = activity.pageInfos.get(activity.currentTypeIndex);
+		// Items come from the page info of the currently selected trade type.
+		TreadeTypePageInfo dataInfo = activity.typePages.get(activity.tradeType);
 		// Positions are offset by one, so position 1 maps to list index 0.
 		TradeDetailsInfo ad = dataInfo.getList().get(position - 1);
 		if (ad != null) {

@@ -19,7 +19,7 @@ class TradeDetailsMoreLongClickListener implements View.OnLongClickListener
 	@Override
 	public boolean onLongClick(View v)
 	{
-		DisplayUtils.copyText(activity.appContext, activity.serialNumberView.getText().toString());
+		DisplayUtils.copyText(activity.appContext, activity.serialNumText.getText().toString());
 		activity.showShortToast("流水号复制成功");
 		// Returning false leaves the long press unconsumed, so the view's other handlers may still
 		// run.

@@ -25,18 +25,18 @@ class TradeDetailsMoreTouchListener implements View.OnTouchListener
 	public boolean onTouch(View v, MotionEvent event)
 	{
 		// The text is read again on every event, so the span always covers its current length.
-		currentText = activity.serialNumberView.getText().toString();
+		currentText = activity.serialNumText.getText().toString();
 		switch (event.getAction())
 		{
 		case MotionEvent.ACTION_DOWN: // 用户按下
 			// A press highlights the whole text from 0 to its length. A release clears it with a
 			// transparent span.
-			activity.serialNumberSpan.setSpan(new BackgroundColorSpan(Color.parseColor("#F2F3F5")), 0, currentText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-			activity.serialNumberView.setText(activity.serialNumberSpan);
+			activity.serialNumSpannable.setSpan(new BackgroundColorSpan(Color.parseColor("#F2F3F5")), 0, currentText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+			activity.serialNumText.setText(activity.serialNumSpannable);
 			break;
 		case MotionEvent.ACTION_UP: // 用户离开屏幕
-			activity.serialNumberSpan.setSpan(new BackgroundColorSpan(Color.TRANSPARENT), 0, currentText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-			activity.serialNumberView.setText(activity.serialNumberSpan);
+			activity.serialNumSpannable.setSpan(new BackgroundColorSpan(Color.TRANSPARENT), 0, currentText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+			activity.serialNumText.setText(activity.serialNumSpannable);
 			break;
 		default:
 			break;

@@ -24,7 +24,7 @@ class TradeDetailsPullListener implements PullToRefreshBase.OnRefreshListener<Li
 		{
 		case PULL_FROM_START:
 		case MANUAL_REFRESH_ONLY:
-			activity.loadData(true);
+			activity.loadTradeDetails(true);
 			break;
 		default:
 			break;

@@ -19,6 +19,6 @@ class TradeDetailsRefreshListener implements PullToRefreshBase.OnLastItemVisible
 	{
 		// Reaching the last visible item requests with false, unlike a pull from the start, which
 		// passes true.
-		activity.loadData(false);
+		activity.loadTradeDetails(false);
 	}
 }

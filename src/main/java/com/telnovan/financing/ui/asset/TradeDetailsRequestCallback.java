@@ -25,8 +25,8 @@ class TradeDetailsRequestCallback extends BaseActivity.ResultCallback
 		// The digest becomes the cache key used when a refreshed response is stored.
 		responseCache = data;
 		// Cached data is shown only while the list for the current trade type is still empty.
-		if (activity.pageInfos.get(activity.currentTypeIndex).getList().isEmpty()) {
-			activity.handleTradeList(CacheUtils.getJsonObject(data), fromRefresh);
+		if (activity.typePages.get(activity.tradeType).getList().isEmpty()) {
+			activity.handleTradeDetails(CacheUtils.getJsonObject(data), fromRefresh);
 		}
 	}
 
@@ -34,15 +34,15 @@ class TradeDetailsRequestCallback extends BaseActivity.ResultCallback
 	public void onReturnResult(JSONObject response, int code, String msg)
 	{
 		super.onReturnResult(response, code, msg);
-		activity.listView.f();
-		// The loading flag and the title bar right view are reset on both result and error.
-		// Skipping either leaves the right view unclickable.
-		activity.isLoading = false;
-		activity.getTitleBar().getRightView().setClickable(true);
+		activity.listView.onRefreshComplete();
+		// The loading flag and the title bar layout are reset on both result and error.
+		// Skipping either leaves the title bar unclickable.
+		activity.isRequesting = false;
+		activity.getTitleBar().getTitleLayout().setClickable(true);
 		activity.showMessage("code = " + code);
 		if (code == 0) {
 			activity.showMessage("获取交易明细列表成功");
-			activity.handleTradeList(response, fromRefresh);
+			activity.handleTradeDetails(response, fromRefresh);
 			// Only responses to refresh requests are written to the cache.
 			if (fromRefresh) {
 				// 将数据缓存至本地
@@ -57,9 +57,9 @@ class TradeDetailsRequestCallback extends BaseActivity.ResultCallback
 	public void onError(String error)
 	{
 		super.onError(error);
-		activity.listView.f();
-		activity.isLoading = false;
-		activity.getTitleBar().getRightView().setClickable(true);
+		activity.listView.onRefreshComplete();
+		activity.isRequesting = false;
+		activity.getTitleBar().getTitleLayout().setClickable(true);
 		activity.showToast(error);
 	}
 }

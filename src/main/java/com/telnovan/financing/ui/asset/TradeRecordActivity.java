@@ -199,7 +199,7 @@ public class TradeRecordActivity extends AppBaseActivity {
 	 * advances the page nor adds rows, so the next load asks for the same page again.
 	 */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	private void onRecordsLoaded(boolean refresh, int position, JSONObject datas) {
+	void onRecordsLoaded(boolean refresh, int position, JSONObject datas) {
 		if (datas != null) {
 			if (refresh) {
 				pageInfos.get(position).getList().clear();
@@ -212,15 +212,15 @@ public class TradeRecordActivity extends AppBaseActivity {
 				if (jsonArray.length() != 0 || refresh) {
 					List beans = null;
 					if (position == 0) {
-						beans = new com.a.a.k().a(jsonArray.toString(), new RechargeRecordTypeToken(this).b());
+						beans = new com.google.gson.Gson().fromJson(jsonArray.toString(), new RechargeRecordTypeToken(this).getType());
 					} else if (position == 1) {
-						beans = new com.a.a.k().a(jsonArray.toString(), new WithdrawRecordTypeToken(this).b());
+						beans = new com.google.gson.Gson().fromJson(jsonArray.toString(), new WithdrawRecordTypeToken(this).getType());
 					}
 					pageInfos.get(position).setPage(pageInfos.get(position).getPage() + 1);
 					pageInfos.get(position).getList().addAll(beans);
 				}
 			}
-			pageInfos.get(position).getAdapter().setList(pageInfos.get(position).getList());
+			pageInfos.get(position).getAdapter().setData(pageInfos.get(position).getList());
 			// Compares the rows held with the server total. With totalCount 45, 40 rows shows
 			// "显示更多" and 45 rows shows "没有数据了". A missing totalCount reads as 0, which gives
 			// "没有数据了".

@@ -46,7 +46,7 @@ class TradeRecordRechargeCallback extends BaseActivity.ResultCallback {
     public void onReturnResult(JSONObject obj, int code, String msg) {
         super.onReturnResult(obj, code, msg);
         // Runs on every result, before the code is checked.
-        activity.pageInfos.get(position).getListView().f();
+        activity.pageInfos.get(position).getListView().onRefreshComplete();
         activity.showMessage("请求成功 CODE=" + code);
         // Code 0 is success; any other code shows msg as a toast and leaves the page data as it
         // was.
@@ -66,7 +66,7 @@ class TradeRecordRechargeCallback extends BaseActivity.ResultCallback {
     @Override
     public void onError(String msg) {
         super.onError(msg);
-        activity.pageInfos.get(position).getListView().f();
+        activity.pageInfos.get(position).getListView().onRefreshComplete();
         activity.showToast(msg);
     }
 }

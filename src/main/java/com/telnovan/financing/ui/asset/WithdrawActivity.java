@@ -25,7 +25,6 @@ import com.telnovan.financing.net.HttpHelper;
 import com.telnovan.financing.ui.AppBaseActivity;
 import com.telnovan.financing.ui.gesture.UserStore;
 import com.telnovan.financing.ui.user.LoginActivity;
-import com.telnovan.financing.util.InputErrorUtils;
 import com.garsara.dialog.CallDialog;
 import com.garsara.http.RequestParams;
 import com.garsara.util.CardUtils;
@@ -100,7 +99,7 @@ public class WithdrawActivity extends AppBaseActivity {
 	protected void initView(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_withdraw);
 		getTitleBar().setTitle((CharSequence) "提现");
-		getTitleBar().setLeftMode(1);
+		getTitleBar().setBackVisible(true);
 		getTitleBar().setRightText("历史记录");
 
 		toggleHelperBar(false);
@@ -139,7 +138,7 @@ public class WithdrawActivity extends AppBaseActivity {
 	protected void updateView() {
 		if (withdrawInfo != null) {
 			toggleHelperBar(true);
-			chargesAdapter.setList(chargesList);
+			chargesAdapter.setData(chargesList);
 			availableBalanceView.setText(MoneyUtils.formatMoney(withdrawInfo.availableBalance));
 			// Commit is enabled only when a bank card is bound.
 			if (withdrawInfo.isBindBankCard()) {
@@ -163,7 +162,7 @@ public class WithdrawActivity extends AppBaseActivity {
 				commitButton.setEnabled(false);
 			}
 			// Marked loaded only after withdraw info has been parsed.
-			ClickRegistry.getInstance().setLoaded(true);
+			helper.setErrorShown(false);
 		}
 	}
 
@@ -188,12 +187,13 @@ public class WithdrawActivity extends AppBaseActivity {
 	protected void updateHandlingCharge(double amount) {
 		// The amount actually received is amount minus charge, floored at 0. For example, 5000 at
 		// rate 0.001 gives a charge of 5 and 4995 received. Both fields show blank when amount is
-		// not positive.
+		// below the minimum or not positive.
 		handlingCharge = calcHandlingCharge(amount);
 		realAmount = amount - handlingCharge;
 		if (amount < withdrawInfo.minHandingCharge) {
 			handlingChargeView.setText("");
 			realCashAmountView.setText("");
+			return;
 		}
 		if (realAmount < 0) {
 			realAmount = 0;
@@ -230,7 +230,7 @@ public class WithdrawActivity extends AppBaseActivity {
 	@Override
 	protected void initListener() {
 		initClickListener();
-		ClickRegistry.getInstance().register(clickListener);
+		getTitleBar().setRightTextClickListener(clickListener);
 		bankNameView.setOnClickListener(clickListener);
 		commitButton.setOnClickListener(clickListener);
 		bindBankCardLayout.setOnClickListener(clickListener);
@@ -256,7 +256,7 @@ public class WithdrawActivity extends AppBaseActivity {
 	 * 
 	 * @param view
 	 */
-	private void onCommitClicked(View view) {
+	void onCommitClicked(View view) {
 		// Disables the tapped view at once so one tap sends one request. The login and
 		// missing-data exits enable commitButton again.
 		view.setEnabled(false);
@@ -277,7 +277,7 @@ public class WithdrawActivity extends AppBaseActivity {
 		String sHandlingCharge = handlingChargeView.getText().toString().trim();
 		String sRealCashAmount = realCashAmountView.getText().toString().trim(); 
 		if (TextUtils.isEmpty(sAmount)) {
-			InputErrorUtils.showInputError(appContext, view, amountInput, "请输入提现金额");
+			com.telnovan.financing.util.ViewUtils2.showInputError(appContext, view, amountInput, "请输入提现金额");
 			return;
 		}
 
@@ -288,16 +288,16 @@ public class WithdrawActivity extends AppBaseActivity {
 		// Checks run in this order: minimum, available balance, single-withdrawal cap. The first
 		// failure shows its error and stops.
 		if (amount < withdrawInfo.minHandingCharge) {
-			InputErrorUtils.showInputError(appContext, view, amountInput, "提现金额不能小于最小提现手续费");
+			com.telnovan.financing.util.ViewUtils2.showInputError(appContext, view, amountInput, "提现金额不能小于最小提现手续费");
 			return;
 		}
 
 		if (amount > withdrawInfo.availableBalance) {
-			InputErrorUtils.showInputError(appContext, view, amountInput, "账户可用余额不足 ");
+			com.telnovan.financing.util.ViewUtils2.showInputError(appContext, view, amountInput, "账户可用余额不足 ");
 			return;
 		}
 		if (amount > MAX_WITHDRAW_AMOUNT) {
-			InputErrorUtils.showInputError(appContext, view, amountInput, String.format("最大提现金额为%s万", (int) MAX_WITHDRAW_AMOUNT / 10000));
+			com.telnovan.financing.util.ViewUtils2.showInputError(appContext, view, amountInput, String.format("最大提现金额为%s万", (int) MAX_WITHDRAW_AMOUNT / 10000));
 			return;
 		}
 
@@ -333,7 +333,7 @@ public class WithdrawActivity extends AppBaseActivity {
 		dialog = new CallDialog(appContext);
 		String content = String.format("%s元", MoneyUtils.formatMoney(applyCashAmount));
 		dialog.setMessage(String.format("您的提现金额 %s", content));
-		TextSpanUtils.colorRegexMatches(dialog.getMessageView(), content, Color.RED);
+		TextSpanUtils.setSubstringColors(dialog.getMessageView(), content, Color.RED);
 		dialog.setNegativeButton("取消", new WithdrawCancelListener(this));
 		dialog.setPositiveButton("确认", new WithdrawSubmitListener(this, withdraw, applyCashAmount, handlingCharge, realCashAmount, tradePwd));
 		dialog.show();
@@ -344,7 +344,7 @@ public class WithdrawActivity extends AppBaseActivity {
 		activity.showTradePasswordDialog(withdraw, applyCashAmount, handlingCharge, realCashAmount);
 	}
 
-	private void showTradePasswordDialog(final WithdrawInfo withdraw, final double applyCashAmount, final double handlingCharge, final double realCashAmount) {
+	void showTradePasswordDialog(final WithdrawInfo withdraw, final double applyCashAmount, final double handlingCharge, final double realCashAmount) {
 		dismissAlert();
 		dialog = new CallDialog(appContext);
 		dialog.setInputVisible(true);
@@ -354,7 +354,7 @@ public class WithdrawActivity extends AppBaseActivity {
 		dialog.getMessageView().setGravity(Gravity.CENTER);
 		String content = String.format("%s元", MoneyUtils.formatMoney(applyCashAmount));
 		dialog.setTitleText("输入交易密码").setSubMessage(String.format("您的提现金额 %s", content));
-		TextSpanUtils.colorRegexMatches(dialog.getSubMessageView(), content, Color.RED);
+		TextSpanUtils.setSubstringColors(dialog.getSubMessageView(), content, Color.RED);
 		dialog.setNegativeButton("取消", null);
 		dialog.setPositiveButton("确认", new WithdrawPasswordConfirmListener(this, withdraw, applyCashAmount, handlingCharge, realCashAmount)).setInputListener(new WithdrawPageListener(this));
 		dialog.show();
@@ -372,7 +372,7 @@ public class WithdrawActivity extends AppBaseActivity {
 		if (chargesDialog == null) {
 			chargesDialog = new CallDialog(appContext);
 			chargesDialog.setTitleText("收费标准");
-			chargesAdapter.setList(chargesList);
+			chargesAdapter.setData(chargesList);
 			View view = LayoutInflater.from(appContext).inflate(R.layout.view_charges_list, null);
 			MyListView list = (MyListView) view.findViewById(R.id.view_charges_listview);
 			list.setAdapter(chargesAdapter);
@@ -421,8 +421,8 @@ public class WithdrawActivity extends AppBaseActivity {
 	private void parseChargeConfigs(JSONObject datas) {
 		if (datas != null) {
 			JSONArray jsonArray = datas.optJSONArray("handlingChargeConfig");
-			com.a.a.k gson = new com.a.a.k();
-			chargeConfigs = gson.a(jsonArray.toString(), new HandlingChargeTypeToken(this).b());
+			com.google.gson.Gson gson = new com.google.gson.Gson();
+			chargeConfigs = gson.fromJson(jsonArray.toString(), new HandlingChargeTypeToken(this).getType());
 			if (chargeConfigs != null) {
 				// Rebuilt from scratch on every response, one row per tier.
 				chargesList.clear();
@@ -496,7 +496,7 @@ public class WithdrawActivity extends AppBaseActivity {
 	 * @param applyCashAmount
 	 *            金额
 	 */
-	private void goToResult(String bankCard, String bankName, String bankNum, double applyCashAmount) {
+	void goToResult(String bankCard, String bankName, String bankNum, double applyCashAmount) {
 		Intent intent = new Intent(appContext, WithdrawResultActivity.class);
 		intent.putExtra(WithdrawResultActivity.EXTRA_BANK_CARD, bankCard);
 		intent.putExtra(WithdrawResultActivity.EXTRA_BANK_NAME, bankName);

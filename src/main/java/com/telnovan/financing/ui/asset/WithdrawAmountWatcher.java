@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.widget.EditText;
 
 import com.garsara.widget.InputFormatWatcher;
-import com.garsara.utils.EditTextUtils;
-import com.garsara.utils.NumberUtils;
+import com.garsara.util.DisplayUtils;
+import com.garsara.util.NumberUtils;
 
 /**
  * 提现金额监听器
@@ -38,7 +38,7 @@ class WithdrawAmountWatcher extends InputFormatWatcher {
             // The fee is not updated on this pass; setText runs this watcher again with the new
             // text.
             activity.amountInput.setText(NumberUtils.formatAmount(maxAmount));
-            EditTextUtils.moveCursorToEnd(activity.amountInput);
+            DisplayUtils.moveCursorToEnd(activity.amountInput);
         } else {
             activity.updateHandlingCharge(result);
         }

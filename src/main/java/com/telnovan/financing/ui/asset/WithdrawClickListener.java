@@ -33,8 +33,8 @@ class WithdrawClickListener extends ThrottledClickListener {
                 activity.showChargesDialog();
                 break;
             default:
-                // The title bar's right view has no fixed id, so it is matched here.
-                if (v.getId() == activity.layoutHelper.getTitleBar().getRightView().getId()) {
+                // The title bar's right text has no fixed id, so it is matched here.
+                if (v == activity.getTitleBar().getRightSettingText()) {
                     // 查看交易记录
                     if (!activity.checkLogin()) {
                         Intent intent1 = new Intent(activity.appContext, TradeRecordActivity.class);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.telnovan.financing.bean.WithdrawInfo;
 import com.telnovan.financing.util.ViewUtils2;
 import com.garsara.dialog.CallDialog;
-import com.garsara.utils.EncryptUtils;
+import com.garsara.util.EncryptUtils;
 
 /**
  * 交易提现密码确定点击事件

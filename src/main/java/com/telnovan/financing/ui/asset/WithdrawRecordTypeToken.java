@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * 提现记录列表的泛型类型
  */
-class WithdrawRecordTypeToken extends com.a.a.c.a_2<ArrayList<TransactionRecordWithdraw>> {
+class WithdrawRecordTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<TransactionRecordWithdraw>> {
     /**
      * The type argument is what the record list is read as.
      */

@@ -139,61 +139,61 @@ public class UserStore {
 	}
 
 	public static int getLenderLoginId() {
-		return UserPreferences.get("lenderLoginId", 0);
+		return EncryptedPreferences.getInt2("lenderLoginId", 0);
 	}
 
 	public static void setLenderLoginId(int userId) {
-		UserPreferences.put("lenderLoginId", userId);
+		EncryptedPreferences.putInt2("lenderLoginId", userId);
 	}
 
 	public static String getMobile() {
-		return UserPreferences.get("mobile", (String) null);
+		return EncryptedPreferences.getString2("mobile", (String) null);
 	}
 
 	public static void setMobile(String userName) {
-		UserPreferences.put("mobile", userName);
+		EncryptedPreferences.putString2("mobile", userName);
 	}
 
 	public static String getRealName() {
-		return UserPreferences.get("realName", (String) null);
+		return EncryptedPreferences.getString2("realName", (String) null);
 	}
 
 	public static void setRealName(String realName) {
-		UserPreferences.put("realName", realName);
+		EncryptedPreferences.putString2("realName", realName);
 	}
 
 	public static String getCardNum() {
-		return UserPreferences.get("cardNum", (String) null);
+		return EncryptedPreferences.getString2("cardNum", (String) null);
 	}
 
 	public static void setCardNum(String cardNum) {
-		UserPreferences.put("cardNum", cardNum);
+		EncryptedPreferences.putString2("cardNum", cardNum);
 	}
 
 	public static String getIsSetTradePwd() {
 		// The default "0" means no trade password has been set.
-		return UserPreferences.get("isSetTradePwd", "0");
+		return EncryptedPreferences.getString2("isSetTradePwd", "0");
 	}
 
 	/** 是否设置了交易密码：1-已设置；0-未设置 */
 	public static void setIsSetTradePwd(String isSetTradePwd) {
-		UserPreferences.put("isSetTradePwd", isSetTradePwd);
+		EncryptedPreferences.putString2("isSetTradePwd", isSetTradePwd);
 	}
 
 	public static String getCertificationStatus() {
-		return UserPreferences.get("certificationStatus", "1");
+		return EncryptedPreferences.getString2("certificationStatus", "1");
 	}
 
 	public static void setCertificationStatus(String certificationStatus) {
-		UserPreferences.put("certificationStatus", certificationStatus);
+		EncryptedPreferences.putString2("certificationStatus", certificationStatus);
 	}
 
 	public static boolean isBindBankCard() {
-		return UserPreferences.get("isBindBankCard", false);
+		return EncryptedPreferences.getBoolean2("isBindBankCard", false);
 	}
 
 	public static void setBindBankCard(boolean isBind) {
-		UserPreferences.put("isBindBankCard", isBind);
+		EncryptedPreferences.putBoolean2("isBindBankCard", isBind);
 	}
 
 	/** 根据返回的0，1判断用户是否已设置交易密码 */
@@ -218,7 +218,7 @@ public class UserStore {
 		// A null result is still put into the cache. get() keeps returning null for it, so the
 		// next call reads the disk again.
 		if (bitmap == null) {
-			bitmap = FileUtils.loadBitmapFromAppDir(getIconPath());
+			bitmap = FileUtils.loadBitmapFromExternalStorage(getIconPath("usericon.png"));
 			bitmapCache.put("ID" + userId, bitmap);
 		}
 		return bitmap;
@@ -232,7 +232,7 @@ public class UserStore {
 	 * 返回当前用户的头像文件，必要时创建其上级目录
 	 */
 	public static File getIconFile(String fileName) {
-		File iconFile = new File(FileUtils.getExternalStorageDir(), getIconPath());
+		File iconFile = new File(FileUtils.getExternalStorageDir(), getIconPath(fileName));
 		// The parent directories are created here so that copyStream has a place to write.
 		if (!iconFile.getParentFile().exists()) {
 			iconFile.getParentFile().mkdirs();
@@ -240,9 +240,9 @@ public class UserStore {
 		return iconFile;
 	}
 
-	private static String getIconPath() {
+	private static String getIconPath(String fileName) {
 		// Login id 42 gives ".TelnoVan/42/icon/usericon.png".
-		return String.format("%s/%s%s/%s", ".TelnoVan", getLenderLoginId(), "/icon", "usericon.png");
+		return String.format("%s/%s%s/%s", ".TelnoVan", getLenderLoginId(), "/icon", fileName);
 	}
 
 }

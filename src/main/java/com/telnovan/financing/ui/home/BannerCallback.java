@@ -23,7 +23,7 @@ class BannerCallback extends BaseActivity.ResultCallback {
         // 加载成功前, 先获取本地缓存
         if (activity.homeInfo == null) {
             JSONObject data = CacheUtils.getJsonObject(methodKey);
-            activity.onHomeInfoLoaded(data);
+            activity.parseBanners(data);
         }
     }
 

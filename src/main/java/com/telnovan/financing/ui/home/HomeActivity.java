@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.telnovan.financing.R;
 import com.telnovan.financing.adapter.BannerAdapter;
 import com.telnovan.financing.bean.HomeInfo;
@@ -91,7 +91,7 @@ public class HomeActivity extends BaseActivity {
         // Home is a top-level page, so the back button is hidden.
         setContentView(R.layout.activity_home);
         setTitle(R.string.title_home);
-        getHelper().setBackVisible(false);
+        getTitleBar().setBackVisible(false);
 
         refreshScrollView = (RefreshScrollView) findViewById(R.id.home_refreshScrollView);
         productName = (TextView) findViewById(R.id.home_product_name);
@@ -109,11 +109,10 @@ public class HomeActivity extends BaseActivity {
     private void initBanner() {
         bannerLayout = (RelativeLayout) findViewById(R.id.home_banner_layout);
         bannerPager = (ViewPager) findViewById(R.id.home_banner_view_pager);
-        // The adapter is bound to its indicator group and started before it is set on the pager,
+        // The adapter is bound to its indicator group before it is set on the pager,
         // and the pager opens on the adapter's current index.
         bannerAdapter = new BannerAdapter(appContext, bannerResIds, bannerItems);
         bannerAdapter.bindIndicatorGroup(R.id.home_banner_point_group);
-        bannerAdapter.startBanners();
         bannerPager.setAdapter(bannerAdapter);
         bannerPager.setCurrentItem(bannerAdapter.getCurrent());
         bannerPager.setBackgroundDrawable(null);
@@ -156,9 +155,9 @@ public class HomeActivity extends BaseActivity {
             // 设置首页信息
             String productTitle = String.format("%s %s", homeInfo.productName, homeInfo.productNum);
             productName.setText(productTitle);
-            // rateYear is a fraction. It is multiplied by 100 and printed as a plain double string
-            // with "%" added.
-            productRate.setText(String.valueOf(homeInfo.rateYear * 100.0) + "%");
+            // rateYear is a fraction, shown as a percent through the same formatting as the float
+            // rate.
+            productRate.setText(homeInfo.getRateString(homeInfo.rateYear));
             // The float rate is hidden when it is zero or negative, but its text is still set.
             productFloatRate.setVisibility(homeInfo.floatRate > 0 ? View.VISIBLE : View.GONE);
             productFloatRate.setText(String.format("+%s", homeInfo.getRateString(homeInfo.floatRate)));
@@ -176,7 +175,7 @@ public class HomeActivity extends BaseActivity {
         regularImage.setOnClickListener(clickListener);
         irregularImage.setOnClickListener(clickListener);
 
-        getHelper().setOnReloadClickListener(new HomeReloadClickListener(this));
+        getHelper().setErrorClickListener(new HomeReloadClickListener(this));
         bannerPager.setOnPageChangeListener(new HomePageChangeListener(this));
         refreshScrollView.setOnRefreshListener(new HomeRefreshListener(this));
         bannerAdapter.setOnBannerClickListener(new HomeBannerClickListener(this));
@@ -214,7 +213,7 @@ public class HomeActivity extends BaseActivity {
     /** 首页信息加载成功 */
     protected void onHomeInfoLoaded(JSONObject data) {
         if (data != null) {
-            homeInfo = new k().a(data.toString(), HomeInfo.class);
+            homeInfo = new Gson().fromJson(data.toString(), HomeInfo.class);
             initListeners();
         }
     }

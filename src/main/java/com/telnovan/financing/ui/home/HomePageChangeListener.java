@@ -16,7 +16,7 @@ class HomePageChangeListener extends EmptyPageChangeListener {
     }
 
     @Override
-    public void onPageChanged(int position) {
+    public void onPageSelected(int position) {
         // Maps a pager position into the banner range, for example position 7 with 4 banners gives
         // 3. With no banners, the last indexes are kept.
         itemCount = activity.bannerItems.size();

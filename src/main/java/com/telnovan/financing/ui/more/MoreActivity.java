@@ -35,7 +35,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 	protected void initData(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_more);
 
-		getTitleBar().setTitle(R.string.tab_more);
+		getTitleBar().setTitleRes(R.string.tab_more);
 		getTitleBar().setStyle(2);
 		getTitleBar().setBackVisible(false);
 

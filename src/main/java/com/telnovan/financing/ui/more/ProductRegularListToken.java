@@ -4,7 +4,7 @@ import com.telnovan.financing.bean.ProductRegular;
 
 import java.util.ArrayList;
 
-final class ProductRegularListToken extends com.a.a.c.a_2<ArrayList<ProductRegular>> {
+final class ProductRegularListToken extends com.google.gson.reflect.TypeToken<ArrayList<ProductRegular>> {
 
 	final WebViewActivity activity;
 

@@ -73,7 +73,7 @@ public class WebActivity extends BaseActivity {
 	protected void initViews() {
 		// Uses shareable from initData; when false no share button is added.
 		if (shareable) {
-			getHelper().getTitleView().setRightButton("分享", new ShareClickListener(this));
+			getTitleBar().setRightTextWithListener("分享", new ShareClickListener(this));
 		}
 	}
 

@@ -81,7 +81,7 @@ public class WebViewActivity extends BaseActivity {
 		HttpHelper.get(null, "B02001", new WebViewJsonCallback(this, this, true, productList.isEmpty()));
 	}
 
-	private void parseProducts(JSONObject response) {
+	void parseProducts(JSONObject response) {
 		if (response != null) {
 			// The old list is cleared only when a response arrives; a null response keeps it.
 			productList.clear();

@@ -22,6 +22,6 @@ class BookingConfirmDialogListener implements CallDialog.ButtonClickListener {
     @Override
     public void onClick(View v, CallDialog dialog) {
         dialog.dismiss();
-        bookingActivity.submitBooking(bookingInfo);
+        bookingActivity.requestBooking(bookingInfo);
     }
 }

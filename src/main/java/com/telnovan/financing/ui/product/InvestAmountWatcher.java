@@ -19,7 +19,7 @@ class InvestAmountWatcher extends InputFormatWatcher {
         super.onTextChanged(s, start, before, count);
         // The activity sees every change, trimmed. The commit button is toggled only for logged-in
         // users.
-        investActivity.onAmountChanged(s.toString().trim());
+        investActivity.calculateProfit(s.toString().trim());
         if(investActivity.isLoggedIn()) {
             // This checks the untrimmed text, so input made only of spaces still enables commit.
             if (TextUtils.isEmpty(s)) {

@@ -20,8 +20,8 @@ class InvestClickListener extends ThrottledClickListener {
     public void performClick(View v) {
         switch (v.getId()) {
             case R.id.invest_product_details: {// 查看产品详情
-                if (investActivity.product != null) {
-                    String params = new com.a.a.k().b(investActivity.product);
+                if (investActivity.productInfo != null) {
+                    String params = new com.google.gson.Gson().toJson(investActivity.productInfo);
                     Intent intent = new Intent(investActivity.appContext, ProductDetailsActivity.class);
                     intent.putExtra(ProductDetailsActivity.EXTRA_PRODUCT_PARAMS, params);
                     intent.putExtra(ProductDetailsActivity.EXTRA_PRODUCT_TYPE,
@@ -31,11 +31,11 @@ class InvestClickListener extends ThrottledClickListener {
                 break;
             }
             case R.id.invest_joinCount: { // 查看投资/预约记录
-                if (investActivity.product != null) {
+                if (investActivity.productInfo != null) {
                     Intent intent = new Intent(investActivity.appContext, ProductInvestRecordActivity.class);
                     // Unlike the booking screen, this passes productNum rather than productCode
                     // under the same extra key.
-                    intent.putExtra("productNum", investActivity.product.productNum);
+                    intent.putExtra("productNum", investActivity.productInfo.productNum);
                     investActivity.startActivity(intent);
                 }
                 break;
@@ -46,23 +46,23 @@ class InvestClickListener extends ThrottledClickListener {
                 break;
             }
             case R.id.invest_commit:
-                investActivity.commitInvest(v);
+                investActivity.onCommitClick(v);
                 break;
             // The block closes before the break, but the break still ends this case.
             case R.id.invest_pay_coupon_layout: { // 选择优惠券/加息券
-                investActivity.selectCoupon();
+                investActivity.openCouponList();
             }
                 break;
             case R.id.invest_pay_commit: // 支付
-                investActivity.commitPay();
+                investActivity.onPayClick();
                 break;
             default:
                 // Matched by id here, not by identity. Sharing needs a loaded product whose status
                 // is "2" and a share controller.
-                if (v.getId() == investActivity.layoutHelper.getTitleBar().getRightView().getId()) {
-                    if (investActivity.product != null && "2".equals(investActivity.product.productStatus)) {
-                        if (investActivity.shareController != null) {
-                            investActivity.shareController.show();
+                if (v.getId() == investActivity.getTitleBar().getRightSettingText().getId()) {
+                    if (investActivity.productInfo != null && "2".equals(investActivity.productInfo.productStatus)) {
+                        if (investActivity.shareHelper != null) {
+                            investActivity.shareHelper.share();
                         }
                     }
                 }

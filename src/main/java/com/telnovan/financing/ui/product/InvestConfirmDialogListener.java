@@ -20,6 +20,6 @@ class InvestConfirmDialogListener implements CallDialog.ButtonClickListener {
     @Override
     public void onClick(View v, CallDialog dialog) {
         dialog.dismiss();
-        investActivity.commitDemand(amount);
+        investActivity.showPayPasswordDialog(amount);
     }
 }

@@ -12,6 +12,6 @@ class InvestHandlerNotifier implements CallDialog.NotifyListener {
 	
 	@Override
 	public void onNotify() {
-		activity.handler.sendEmptyMessage(0);
+		activity.softInputHandler.sendEmptyMessage(0);
 	}
 }

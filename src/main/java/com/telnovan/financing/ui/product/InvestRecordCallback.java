@@ -29,7 +29,7 @@ class InvestRecordCallback extends ResultCallback {
 	@Override
 	public void onReturnResult(JSONObject result, int code, String message) {
 		super.onReturnResult(result, code, message);
-		activity.listView.f();
+		activity.listView.onRefreshComplete();
 		activity.loading = false;
 		activity.showMessage("code = " + code);
 		if (code == 0) {
@@ -46,7 +46,7 @@ class InvestRecordCallback extends ResultCallback {
 	@Override
 	public void onError(String error) {
 		super.onError(error);
-		activity.listView.f();
+		activity.listView.onRefreshComplete();
 		activity.loading = false;
 		activity.showToast(error);
 	}

@@ -12,6 +12,6 @@ class InvestRefreshListener implements RefreshScrollView.OnRefreshListener {
     @Override
     public void onRefresh(RefreshScrollView scrollView) {
         // Pull-to-refresh reloads the same product by its stored id.
-        investActivity.refreshProduct(investActivity.productId);
+        investActivity.loadProduct(investActivity.productNum);
     }
 }

@@ -32,9 +32,9 @@ class InvestResultCallback extends BaseActivity.ResultCallback {
         // Code 1 shows the message in place. Every other code, including 0 and -1, goes to the
         // result view along with the amount.
         if (code == 1) {
-            investActivity.showInvestMessage(message);
+            investActivity.showRechargeDialog(message);
         } else {
-            investActivity.showInvestResult(code, message, amount);
+            investActivity.showInvestError(code, message, amount);
         }
     }
 

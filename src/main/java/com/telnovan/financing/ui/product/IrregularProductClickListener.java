@@ -22,7 +22,7 @@ class IrregularProductClickListener extends ThrottledItemClickListener {
 		if (!activity.isLoggedIn()) {
 			activity.openActivity(LoginActivity.class);
 		} else {
-			if (view == null && position - 1 < 0) return;
+			if (view == null || position - 1 < 0) return;
 			ProductPagerInfo pagerInfo = activity.pagerInfos.get(1);
 			Product product = pagerInfo.getList().get(position - 1);
 			if (product != null) {

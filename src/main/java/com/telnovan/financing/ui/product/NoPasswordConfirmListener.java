@@ -14,6 +14,6 @@ class NoPasswordConfirmListener implements CallDialog.ConfirmListener {
 	@Override
 	public void onConfirm(View view, CallDialog dialog) {
 		dialog.dismiss();
-		activity.invest(amount, null);
+		activity.submitInvest(amount, null);
 	}
 }

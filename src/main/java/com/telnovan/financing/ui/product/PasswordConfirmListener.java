@@ -3,7 +3,7 @@ package com.telnovan.financing.ui.product;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.telnovan.financing.util.PromptUtils;
+import com.telnovan.financing.util.ViewUtils2;
 import com.garsara.dialog.CallDialog;
 import com.garsara.util.EncodeUtils;
 
@@ -18,12 +18,12 @@ class PasswordConfirmListener implements CallDialog.ConfirmListener {
 	public void onConfirm(View view, CallDialog dialog) {
 		String psw = dialog.getPassword();
 		if (TextUtils.isEmpty(psw)) {
-			PromptUtils.show(activity.appContext, null, "请输入交易密码");
+			ViewUtils2.shakeWithMessage(activity.appContext, null, "请输入交易密码");
 		} else if (psw.length() != 6) {
-			PromptUtils.show(activity.appContext, null, "交易密码长度为6位数");
+			ViewUtils2.shakeWithMessage(activity.appContext, null, "交易密码长度为6位数");
 		} else {
 			dialog.dismiss();
-			activity.invest(amount, EncodeUtils.encode(psw));
+			activity.submitInvest(amount, EncodeUtils.encode(psw));
 		}
 	}
 }

@@ -13,7 +13,7 @@ import com.telnovan.financing.R;
 import com.telnovan.financing.adapter.PagerViewAdapter;
 import com.telnovan.financing.adapter.ProductAdapter;
 import com.telnovan.financing.bean.ProductPagerInfo;
-import com.telnovan.financing.bean.ProductRegular;
+import com.telnovan.financing.bean.Product;
 import com.telnovan.financing.net.HttpHelper;
 import com.telnovan.financing.ui.BaseActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -59,8 +59,8 @@ public class ProductActivity extends BaseActivity {
 	protected void initData(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_product);
 		getTitleBar().setTitleRes(R.string.title_product);
-		getTitleBar().setLeftButtonType(2);
-		getTitleBar().setRightVisible(false);
+		getTitleBar().setStyle(2);
+		getTitleBar().setRightTextVisible(false);
 
 		menuGroup = (RadioGroup) findViewById(R.id.product_menu_group);
 		viewPager = (ViewPager) findViewById(R.id.product_viewpager);
@@ -73,7 +73,9 @@ public class ProductActivity extends BaseActivity {
 		// index must be 0 or 1, the only entries in menuButtons.
 		selectTab(selectedTab);
 
-		pagerInfos.add(new ProductPagerInfo("资金出借计划", 0, 1, new ArrayList<ProductRegular>(), createListView(0),
+		pagerInfos.add(new ProductPagerInfo("资金出借计划", 0, 1, new ArrayList<Product>(), createListView(0),
+				new ProductAdapter(appContext)));
+		pagerInfos.add(new ProductPagerInfo("预约理财计划", 1, 1, new ArrayList<Product>(), createListView(1),
 				new ProductAdapter(appContext)));
 
 		for (int i = 0; i < pagerInfos.size(); i++) {
@@ -138,7 +140,7 @@ public class ProductActivity extends BaseActivity {
 		for (int i = 0; i < pagerInfos.size(); i++)
 			pagerInfos.get(i).getListView().setOnRefreshListener(new ProductRefreshListener(this));
 
-		layoutHelper.setReloadClickListener(new ProductReloadClickListener(this));
+		helper.setErrorClickListener(new ProductReloadClickListener(this));
 	}
 
 	class PageChangeListener implements ViewPager.OnPageChangeListener {
@@ -148,14 +150,14 @@ public class ProductActivity extends BaseActivity {
 		 * empty list.
 		 */
 		@Override
-		public void a(int index) {
+		public void onPageSelected(int index) {
 			selectTab(index);
 			if (pagerInfos.get(index).getList().isEmpty())
 				setLoadingState(true);
 		}
 
 		@Override
-		public void b(int arg0) {
+		public void onPageScrollStateChanged(int arg0) {
 		}
 
 		@Override
@@ -206,9 +208,9 @@ public class ProductActivity extends BaseActivity {
 		} else {
 			List list = null;
 			if (type == 0)
-				list = new com.a.a.k().a(array.toString(), new RegularProductListToken(this).b());
+				list = new com.google.gson.Gson().fromJson(array.toString(), new RegularProductListToken(this).getType());
 			else if (type == 1)
-				list = new com.a.a.k().a(array.toString(), new IrregularProductListToken(this).b());
+				list = new com.google.gson.Gson().fromJson(array.toString(), new IrregularProductListToken(this).getType());
 
 			// The page advances on every parsed response. Example: reload sets page 1, success
 			// makes it 2, the next page-on makes it 3. An unknown type leaves list null but still

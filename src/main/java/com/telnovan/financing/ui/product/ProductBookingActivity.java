@@ -20,7 +20,7 @@ import com.telnovan.financing.net.HttpHelper;
 import com.telnovan.financing.ui.BaseActivity;
 import com.telnovan.financing.ui.gesture.ShareHelper;
 import com.telnovan.financing.ui.gesture.UserStore;
-import com.telnovan.financing.util.InputErrorHelper;
+import com.telnovan.financing.util.ViewUtils2;
 import com.umeng.socialize.sso.UMSsoHandler;
 import com.garsara.dialog.CallDialog;
 import com.garsara.http.RequestParams;
@@ -80,7 +80,7 @@ public class ProductBookingActivity extends BaseActivity {
 	protected void initData(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_product_booking);
 		setTitle("立即预约");
-		layoutHelper.getTitleBar().setLeftButtonType(2);
+		getTitleBar().setStyle(2);
 		toggleHelperBar(false);
 
 		topLeftLayout = (LinearLayout) findViewById(R.id.booking_top_left_layout);
@@ -109,7 +109,7 @@ public class ProductBookingActivity extends BaseActivity {
 			showShortToast("非法访问");
 			finish();
 		} else {
-			product = new com.a.a.k().a(json, ProductIrregular.class);
+			product = new com.google.gson.Gson().fromJson(json, ProductIrregular.class);
 			// If parsing gives null, the screen keeps its empty layout and no count request is
 			// sent.
 			if (product != null) {
@@ -125,7 +125,7 @@ public class ProductBookingActivity extends BaseActivity {
 	protected void initListeners() {
 		if (product != null) {
 			toggleHelperBar(true);
-			layoutHelper.getTitleBar().setRightText("分享");
+			getTitleBar().setRightText("分享");
 
 			setTitle(String.format("%s %s", product.productName, product.productCode));
 			// 年化收益率
@@ -147,7 +147,7 @@ public class ProductBookingActivity extends BaseActivity {
 				mobileInput.setBackgroundColor(0);
 
 				// The name is locked only when a real name is stored; otherwise the user types it.
-				if (UserStore.hasRealName()) {
+				if (!TextUtils.isEmpty(UserStore.getRealName())) {
 					nameInput.setText(UserStore.getRealName());
 					nameInput.clearFocus();
 					nameInput.setEnabled(false);
@@ -184,7 +184,7 @@ public class ProductBookingActivity extends BaseActivity {
 	private void setJoinCount(int count) {
 		joinCountView.setText(String.format("已有%s人加入 >>", count));
 		// The count's digits are used as the pattern, so "已有12人加入 >>" highlights "12".
-		TextSpanUtils.colorRegexMatches(joinCountView, String.valueOf(count), Color.parseColor("#f8b756"));
+		TextSpanUtils.setSubstringColors(joinCountView, String.valueOf(count), Color.parseColor("#f8b756"));
 	}
 
 	@Override
@@ -193,13 +193,13 @@ public class ProductBookingActivity extends BaseActivity {
 		// after them.
 		enableStrictMode();
 
-		layoutHelper.getTitleBar().setRightClickListener(clickListener);
+		getTitleBar().setRightTextClickListener(clickListener);
 		commitButton.setOnClickListener(clickListener);
 		moneyView.setOnClickListener(clickListener);
 		detailsView.setOnClickListener(clickListener);
 		findViewById(R.id.booking_record).setOnClickListener(clickListener);
 
-		mobileInput.addTextChangedListener(new InputFormatWatcher(mobileInput, null, InputFormatWatcher.FormatType.PHONE));
+		mobileInput.addTextChangedListener(new InputFormatWatcher(mobileInput, null, InputFormatWatcher.InputType.TYPE_PHONE));
 
 		scrollView.setOnRefreshListener(new BookingRefreshListener(this));
 	}
@@ -210,7 +210,7 @@ public class ProductBookingActivity extends BaseActivity {
 
 	void submitBooking(View v) {
 		// Disabled at once against double taps. Paths that stop early re-enable it or leave that
-		// to InputErrorHelper and the dialogs.
+		// to ViewUtils2.showInputError and the dialogs.
 		v.setEnabled(false);
 		String name = nameInput.getText().toString().trim();
 		String money = moneyView.getText().toString().trim();
@@ -218,11 +218,11 @@ public class ProductBookingActivity extends BaseActivity {
 		// Fields are checked in order name, amount, mobile, and only the first empty one is
 		// reported.
 		if (TextUtils.isEmpty(name))
-			InputErrorHelper.showInputError(appContext, v, nameInput, "请输入联系人姓名");
+			ViewUtils2.showInputError(appContext, v, nameInput, "请输入联系人姓名");
 		else if (TextUtils.isEmpty(money))
-			InputErrorHelper.showInputError(appContext, v, moneyView, "请选择预约金额");
+			ViewUtils2.showInputError(appContext, v, moneyView, "请选择预约金额");
 		else if (TextUtils.isEmpty(mobile))
-			InputErrorHelper.showInputError(appContext, v, mobileInput, "未获取到联系方式，请重新进入此界面");
+			ViewUtils2.showInputError(appContext, v, mobileInput, "未获取到联系方式，请重新进入此界面");
 		else {
 			// When checkLogin() returns true nothing is sent and the button is enabled again.
 			if (checkLogin()) {
@@ -234,12 +234,12 @@ public class ProductBookingActivity extends BaseActivity {
 					mobile = UserStore.getMobile();
 				} else {
 					if (!PhoneUtils.isPhoneNumber(mobile)) {
-						InputErrorHelper.showInputError(appContext, v, mobileInput, "手机号码格式不正确");
+						ViewUtils2.showInputError(appContext, v, mobileInput, "手机号码格式不正确");
 						return;
 					}
 				}
 				RequestParams params = new RequestParams();
-				params.putParam("lenderLoginId", UserStore.getUserId());
+				params.putParam("lenderLoginId", UserStore.getLenderLoginId());
 				params.putParam("realName", name);
 				params.putParam("mobile", mobile);
 				params.putParam("productName", product.productName);
@@ -328,7 +328,7 @@ public class ProductBookingActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Routes the result to the social SDK's SSO handler for this request code. A null handler
 		// means the result was not an SSO login.
-		UMSsoHandler ssoHandler = shareController.getController().getConfig().getSsoHandler(requestCode);
+		UMSsoHandler ssoHandler = shareController.getShareService().getConfig().getSsoHandler(requestCode);
 		if (ssoHandler != null) {
 			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
@@ -339,7 +339,7 @@ public class ProductBookingActivity extends BaseActivity {
 		super.onDestroy();
 		// Listeners exist only if prepareShare ran, which needs a parsed product.
 		if (shareController != null) {
-			shareController.getController().getConfig().cleanListeners();
+			shareController.getShareService().getConfig().cleanListeners();
 		}
 	}
 

@@ -25,7 +25,7 @@ class ProductBookingClickListener extends ThrottledClickListener {
                 // Opening details or records does nothing until the product has loaded.
                 if (bookingActivity.product != null) {
                     Intent intent = new Intent(bookingActivity.appContext, ProductDetailsActivity.class);
-                    String params = new com.a.a.k().b(bookingActivity.product);
+                    String params = new com.google.gson.Gson().toJson(bookingActivity.product);
                     intent.putExtra(ProductDetailsActivity.EXTRA_PRODUCT_PARAMS, params);
                     // The booking screen opens details as the irregular type; the invest screen
                     // passes the regular type.
@@ -48,14 +48,14 @@ class ProductBookingClickListener extends ThrottledClickListener {
                 bookingActivity.showAmountDialog();
                 break;
             case R.id.booking_commit:
-                bookingActivity.commitBooking(v);
+                bookingActivity.submitBooking(v);
                 break;
             default:
                 // The title bar's right view has no case id, so it is matched by identity. Sharing
                 // needs a share controller.
-                if (v == bookingActivity.layoutHelper.getTitleBar().getRightView()) {
+                if (v == bookingActivity.getTitleBar().getRightSettingText()) {
                     if (bookingActivity.shareController != null) {
-                        bookingActivity.shareController.show();
+                        bookingActivity.shareController.share();
                     }
                 }
                 break;

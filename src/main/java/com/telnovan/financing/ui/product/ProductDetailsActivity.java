@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.telnovan.financing.R;
 import com.telnovan.financing.bean.ProductIrregular;
 import com.telnovan.financing.bean.ProductRegular;
@@ -64,7 +64,7 @@ public class ProductDetailsActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(productParams)) {
             if (productType == TYPE_REGULAR) {
-                regularProduct = new k().a(productParams, ProductRegular.class);
+                regularProduct = new Gson().fromJson(productParams, ProductRegular.class);
                 closeMonth = regularProduct.closeMonth;
                 closeMonthUnit = regularProduct.getCloseMonthUnit();
                 minInvestAmount = MoneyUtil.format(regularProduct.minInvestAmount);
@@ -82,7 +82,7 @@ public class ProductDetailsActivity extends BaseActivity {
                 }
 
             } else if (productType == TYPE_IRREGULAR) {
-                irregularProduct = new k().a(productParams, ProductIrregular.class);
+                irregularProduct = new Gson().fromJson(productParams, ProductIrregular.class);
                 closeMonth = irregularProduct.closeMonth;
                 // Irregular products take the minimum amount from investmentAmount, not
                 // minInvestAmount.

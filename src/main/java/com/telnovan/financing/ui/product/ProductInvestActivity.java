@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.telnovan.financing.Constants;
+import com.telnovan.financing.ApiUrls;
 import com.telnovan.financing.R;
 import com.telnovan.financing.bean.Coupon;
 import com.telnovan.financing.bean.ProductInvestInfo;
@@ -132,7 +132,7 @@ public class ProductInvestActivity extends BaseActivity {
 	@Override
 	protected void initData(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_product_invest);
-		TitleBar.getInstance().setMode(2);
+		getTitleBar().setStyle(2);
 		setTitle("立即投资");
 		toggleHelperBar(false);
 		setRefreshOnRestart(true);
@@ -200,8 +200,8 @@ public class ProductInvestActivity extends BaseActivity {
 		// button and sharing; any other status shows fullImage instead.
 		if (productInfo != null) {
 			toggleHelperBar(true);
-			TitleBar.getInstance().setRightText("分享");
-			TitleBar.getInstance().getRightButton().setEnabled("2".equals(productInfo.productStatus));
+			getTitleBar().setRightText("分享");
+			getTitleBar().getRightSettingText().setEnabled("2".equals(productInfo.productStatus));
 			rateYearText.setText(productInfo.getRateYearString());
 			if (productInfo.floatRate > 0) {
 				floatRateLayout.setVisibility(View.VISIBLE);
@@ -244,8 +244,8 @@ public class ProductInvestActivity extends BaseActivity {
 			String content = String.format("%s，投资期限%s%s，预期年化收益%s，财富又离您近了一步。",
 					info.productName, info.closeMonth, info.getCloseMonthUnit(),
 					rateYearText.getText().toString());
-			String url = String.format(Constants.PRODUCT_SHARE_URL, info.productNum);
-			ShareHelper.ShareContent shareContent = new ShareHelper.ShareContent(appContext, title, content, url,
+			String url = String.format(ApiUrls.REGULAR_INFO_URL, info.productNum);
+			ShareHelper.ShareInfo shareContent = new ShareHelper.ShareInfo(appContext, title, content, url,
 					info.getShareImageRes());
 			shareHelper = new ShareHelper(appContext, shareContent);
 		}
@@ -254,7 +254,7 @@ public class ProductInvestActivity extends BaseActivity {
 	private void showJoinCount(int count) {
 		// The count digits are recolored, e.g. 12 gives "已有12人加入 >>" with "12" highlighted.
 		joinCountText.setText(String.format("已有%s人加入 >>", count));
-		TextSpanUtils.colorMatches(joinCountText, String.valueOf(count),
+		TextSpanUtils.setSubstringColors(joinCountText, String.valueOf(count),
 				Color.parseColor("#f8b756"));
 	}
 
@@ -263,7 +263,7 @@ public class ProductInvestActivity extends BaseActivity {
 		// 实例化listener
 		initClickListener();
 
-		TitleBar.getInstance().setRightClickListener(clickListener);
+		getTitleBar().setRightTextClickListener(clickListener);
 
 		// View.OnClickListener
 		findViewById(R.id.invest_protocol_read).setOnClickListener(
@@ -328,7 +328,7 @@ public class ProductInvestActivity extends BaseActivity {
 	/**
 	 * 点击“立即投资”
 	 */
-	private void onCommitClick(View v) {
+	void onCommitClick(View v) {
 		// The button is disabled for the whole check. Of the branches below, only the checkLogin()
 		// one enables it again.
 		commitButton.setEnabled(false);
@@ -377,7 +377,7 @@ public class ProductInvestActivity extends BaseActivity {
 	}
 
 
-	private void loadProduct(String productNum) {
+	void loadProduct(String productNum) {
 		RequestParams params = new RequestParams();
 		params.putParam("productNum", productNum);
 		// The last flag is true only until the first product has been parsed; later refreshes pass
@@ -403,7 +403,7 @@ public class ProductInvestActivity extends BaseActivity {
 		dialog = new CommonDialog(appContext);
 		String m = String.format("%s元", NumberUtils.formatAmount(amount));
 		dialog.setMessage(String.format("您的投资金额\n%s", m));
-		TextSpanUtils.colorMatches(dialog.getMessageView(), m,
+		TextSpanUtils.setSubstringColors(dialog.getMessageView(), m,
 				Color.RED);
 		dialog.getMessageView().setGravity(Gravity.CENTER);
 		dialog.setAnchorView(commitButton);
@@ -417,7 +417,7 @@ public class ProductInvestActivity extends BaseActivity {
 	 *
 	 * @param amount 投资金额
 	 */
-	private void showPayPasswordDialog(double amount) {
+	void showPayPasswordDialog(double amount) {
 		if (payDialog != null) {
 			payDialog.dismiss();
 		}
@@ -439,7 +439,7 @@ public class ProductInvestActivity extends BaseActivity {
 
 		payDialog.setTitle("输入交易密码");
 		payDialog.setContentText(String.format("实际支付金额 %s", m));
-		TextSpanUtils.colorMatches(payDialog.getContentView(), m, Color.RED);
+		TextSpanUtils.setSubstringColors(payDialog.getContentView(), m, Color.RED);
 
 		payDialog.setCancelable(false);
 		payDialog.setAnchorView(commitButton);
@@ -460,9 +460,9 @@ public class ProductInvestActivity extends BaseActivity {
 			// replay the animation.
 			if (payLayout.getVisibility() != View.GONE) {
 				oneLayout.setVisibility(View.VISIBLE);
-				oneLayout.startAnimation(ViewUtils2.showFromLeft());
+				oneLayout.startAnimation(ViewUtils2.getLeftInAnimation());
 				payLayout.setVisibility(View.GONE);
-				payLayout.startAnimation(ViewUtils2.hideToRight());
+				payLayout.startAnimation(ViewUtils2.getRightOutAnimation());
 			}
 		} else {
 			oneLayout.setVisibility(View.GONE);
@@ -495,7 +495,7 @@ public class ProductInvestActivity extends BaseActivity {
 				new CouponListCallback(this, this, true, false));
 	}
 
-	private void handleCouponList(JSONObject dataJson) {
+	void handleCouponList(JSONObject dataJson) {
 		if (dataJson != null) {
 			dataJson.optInt("totalCount");
 			JSONArray array = dataJson.optJSONArray("list");
@@ -562,7 +562,7 @@ public class ProductInvestActivity extends BaseActivity {
 	 * @param investMoney 投资金额
 	 * @param tradePassword 交易密码
 	 */
-	private void submitInvest(double investMoney, String tradePassword) {
+	void submitInvest(double investMoney, String tradePassword) {
 		RequestParams params = new RequestParams();
 		params.putParam("productNum", productInfo.productNum);
 		params.putParam("productName", productInfo.productName);
@@ -587,7 +587,7 @@ public class ProductInvestActivity extends BaseActivity {
 	 * @param code 状态码
 	 * @param message 提示内容
 	 */
-	private void showInvestError(int code, String message, double amount) {
+	void showInvestError(int code, String message, double amount) {
 		dismissAlert();
 		dialog = new CommonDialog(appContext);
 		dialog.setCancelable(false);

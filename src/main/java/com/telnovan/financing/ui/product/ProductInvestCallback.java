@@ -16,10 +16,10 @@ class ProductInvestCallback extends ResultCallback{
 	@Override
 	public void onReturnResult(JSONObject result, int code, String message) {
 		super.onReturnResult(result, code, message);
-		activity.loadingHelper.dismissLoading();
+		activity.refreshScrollView.onRefreshComplete();
 		activity.showMessage("请求成功 CODE=" + code);
 		if (code == 0) {
-			activity.handleInvestResult(result);
+			activity.handleProductInfo(result);
 		} else {
 			activity.showToast(message);
 		}
@@ -28,7 +28,7 @@ class ProductInvestCallback extends ResultCallback{
 	@Override
 	public void onError(String error) {
 		super.onError(error);
-		activity.loadingHelper.dismissLoading();
+		activity.refreshScrollView.onRefreshComplete();
 		activity.showToast(error);
 	}
 	

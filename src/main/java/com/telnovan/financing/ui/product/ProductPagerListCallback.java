@@ -31,7 +31,7 @@ class ProductPagerListCallback extends ResultCallback {
 	@Override
 	public void onReturnResult(JSONObject result, int code, String message) {
 		super.onReturnResult(result, code, message);
-		activity.pagerInfos.get(pagerIndex).getListView().f();
+		activity.pagerInfos.get(pagerIndex).getListView().onRefreshComplete();
 		activity.showMessage("请求成功 CODE=" + code);
 		if (code == 0) {
 			activity.handleProductList(saveCache, pagerIndex, result);
@@ -46,7 +46,7 @@ class ProductPagerListCallback extends ResultCallback {
 	@Override
 	public void onError(String error) {
 		super.onError(error);
-		activity.pagerInfos.get(pagerIndex).getListView().f();
+		activity.pagerInfos.get(pagerIndex).getListView().onRefreshComplete();
 		activity.showToast(error);
 	}
 }

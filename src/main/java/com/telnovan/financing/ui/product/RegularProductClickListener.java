@@ -18,7 +18,7 @@ class RegularProductClickListener extends ThrottledItemClickListener {
 	
 	@Override
 	public void performItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (view == null && position - 1 < 0) return;
+		if (view == null || position - 1 < 0) return;
 		ProductPagerInfo pagerInfo = activity.pagerInfos.get(0);
 		Product product = pagerInfo.getList().get(position - 1);
 		if (product != null) {

@@ -132,16 +132,16 @@ public class GestureActivity extends BaseActivity implements View.OnClickListene
 
         // Read before the branch below. When the extra is missing, the screen runs in unlock mode.
         setMode = getIntent().getBooleanExtra("isSet", false);
-        getHelper().setBackgroundResource(R.drawable.gesture_bg);
+        getHelper().setBackgroundRes(R.drawable.gesture_bg);
         if (setMode) {
             setupSetMode();
-            getHelper().getTitleBar().setTitle(R.string.title_gesture_set);
-            getHelper().getTitleBar().setLeftStyle(2);
-            getHelper().getTitleBar().setBarBackgroundColor(0);
-            getHelper().getTitleBar().setLineVisible(false);
+            getTitleBar().setTitleRes(R.string.title_gesture_set);
+            getTitleBar().setStyle(2);
+            getTitleBar().setBackgroundColor(0);
+            getTitleBar().setDividerVisible(false);
         } else { // 验证模式
             setupUnlockMode();
-            getHelper().getTitleBar().setBarVisible(false);
+            getTitleBar().setActionBarVisible(false);
             // 全屏
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams
                     .FLAG_FULLSCREEN);
@@ -173,14 +173,14 @@ public class GestureActivity extends BaseActivity implements View.OnClickListene
         gestureView.setOnGestureListener(new GestureViewCallback(this));
     }
 
-    private void showMessageRes(boolean passwordSet, int result) {
+    void showMessageRes(boolean passwordSet, int result) {
         showMessage(passwordSet, getString(result));
     }
 
     /**
      * true shows a plain white hint. false marks an error: red text with a shake.
      */
-    private void showMessage(boolean passwordSet, String result) {
+    void showMessage(boolean passwordSet, String result) {
         msgView.setText(result);
 
         if (passwordSet) {

@@ -54,8 +54,8 @@ public class GestureSettingActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_gesture_setting);
-        getHelper().getTitleBar().setLeftStyle(2);
-        getHelper().getTitleBar().setTitle(R.string.title_gesture_setting);
+        getTitleBar().setStyle(2);
+        getTitleBar().setTitleRes(R.string.title_gesture_setting);
 
         gestureSwitch = (SwitchButton) findViewById(R.id.gesture_setting_gesture_switch);
         gestureSettingItem = (ItemView) findViewById(R.id.gesture_setting_gesture_setting);

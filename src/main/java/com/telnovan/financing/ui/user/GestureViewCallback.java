@@ -49,7 +49,7 @@ class GestureViewCallback implements GestureView.Callback {
 	public void onInput(String key) {
 		// Only set mode shows a preview grid. The null check covers the adapter not existing yet.
 		if (GestureActivity.setMode && gestureActivity.gridAdapter != null) {
-			gestureActivity.gridAdapter.showKey(key);
+			gestureActivity.gridAdapter.setPattern(key);
 		}
 	}
 
@@ -125,7 +125,7 @@ class GestureViewCallback implements GestureView.Callback {
 				// 错误达到5次，注销用户
 				GestureSettings.setLockKey(null); // 清除当前手势密码
 				App.logout();
-				gestureActivity.restartApp();
+				gestureActivity.showFailDialog();
 			}
 			break;
 		}

@@ -12,7 +12,7 @@ import com.telnovan.financing.ApiUrls;
 import com.telnovan.financing.AppConfig;
 import com.telnovan.financing.R;
 import com.telnovan.financing.net.HttpHelper;
-import com.telnovan.financing.ui.BaseActivity;
+import com.telnovan.financing.ui.AppBaseActivity;
 import com.telnovan.financing.ui.gesture.UserStore;
 import com.telnovan.financing.ui.more.WebViewActivity;
 import com.telnovan.financing.util.ViewUtils2;
@@ -31,7 +31,7 @@ import com.garsara.widget.ThrottledClickListener;
  * 
  */
 
-public class LoginActivity extends BaseActivity {
+public class LoginActivity extends AppBaseActivity {
 
 	private ImageView clearUsernameButton, clearPasswordButton;
 
@@ -53,7 +53,7 @@ public class LoginActivity extends BaseActivity {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.activity_login);
 		getTitleBar().setTitle((CharSequence) "登录");
-		getTitleBar().setRightButtonText("注册");
+		getTitleBar().setRightText("注册");
 
 		usernameEdit = (EditText) findViewById(R.id.login_username);
 		passwordEdit = (EditText) findViewById(R.id.login_password);
@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity {
 	@Override
 	protected void initListener() {
 		enableStrictMode();
-		getTitleBar().getRightButton().setOnClickListener(clickListener);
+		getTitleBar().getRightSettingText().setOnClickListener(clickListener);
 		forgotPasswordButton.setOnClickListener(clickListener);
 		loginButton.setOnClickListener(clickListener);
 		passwordEdit.addTextChangedListener(new InputFormatWatcher(passwordEdit, clearPasswordButton, InputFormatWatcher.InputType.TYPE_NONE));
@@ -93,16 +93,16 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	/** 登陆系统 */
-	private void login(final View v) {
+	void attemptLogin(final View v) {
 		String username = usernameEdit.getText().toString().trim().replaceAll(" ", "");
 		if (!TextUtils.isEmpty(savedUsername)) {
 			username = savedUsername;
 		}
 		String password = passwordEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(username)) {
-			ViewUtils2.showError(appContext, v, usernameEdit, "登录名不能为空！");
+			ViewUtils2.showInputError(appContext, v, usernameEdit, "登录名不能为空！");
 		} else if (TextUtils.isEmpty(password)) {
-			ViewUtils2.showError(appContext, v, passwordEdit, "登录密码不能为空！");
+			ViewUtils2.showInputError(appContext, v, passwordEdit, "登录密码不能为空！");
 		} else {
 			requestLogin(username, password);
 		}
@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity {
 		findViewById(R.id.login_test_ss).setOnClickListener(clickListener);
 	}
 
-	private void onTestButtonClick(View v) {
+	void onTestButtonClick(View v) {
 		switch (v.getId()) {
 		case R.id.login_ip_LJ:
 			AppConfig.IS_DEV_MODE = true;

@@ -32,7 +32,7 @@ class LoginClickListener extends ThrottledClickListener {
 		default:
 			// Any other id is checked against the title bar's right view, which opens registration
 			// and closes login. All remaining views go to onTestButtonClick.
-			if (view.getId() == loginActivity.getTitleBar().getRightView().getId()) {
+			if (view.getId() == loginActivity.getTitleBar().getRightSettingText().getId()) {
 				loginActivity.openActivity(RegisterActivity.class);
 				loginActivity.finish();
 			} else {

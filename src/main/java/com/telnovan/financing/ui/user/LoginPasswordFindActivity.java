@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.telnovan.financing.R;
 import com.telnovan.financing.net.HttpHelper;
-import com.telnovan.financing.ui.BaseActivity;
+import com.telnovan.financing.ui.AppBaseActivity;
 import com.telnovan.financing.ui.gesture.UserStore;
 import com.telnovan.financing.util.ViewUtils2;
 import com.garsara.dialog.CallDialog;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * 找回密码
  * 
  */
-public class LoginPasswordFindActivity extends BaseActivity {
+public class LoginPasswordFindActivity extends AppBaseActivity {
 	
 	private String phoneNumber;
 	
@@ -107,7 +107,7 @@ public class LoginPasswordFindActivity extends BaseActivity {
 	}
 
 	/** 发送验证码 */
-	private void sendVerifyCode(final View v) {
+	void sendVerifyCode(final View v) {
 		sendCodeButton.setEnabled(false);
 		if (isLoggedIn()) {
 			phoneNumber = UserStore.getMobile();
@@ -115,9 +115,9 @@ public class LoginPasswordFindActivity extends BaseActivity {
 			phoneNumber = mobileEdit.getText().toString().trim().replaceAll(" ", "");
 		}
 		if (TextUtils.isEmpty(phoneNumber)) {
-			ViewUtils2.showError(appContext, v, mobileEdit, "手机号不能为空");
+			ViewUtils2.showInputError(appContext, v, mobileEdit, "手机号不能为空");
 		} else if (!MobileUtils.isMobile(phoneNumber)) {
-			ViewUtils2.showError(appContext, v, mobileEdit, "手机号格式不正确");
+			ViewUtils2.showInputError(appContext, v, mobileEdit, "手机号格式不正确");
 		} else {
 			requestVerifyCode(phoneNumber);
 		}
@@ -125,23 +125,23 @@ public class LoginPasswordFindActivity extends BaseActivity {
 
 
 	/** 重置密码 */
-	private void submitReset(final View v) {
+	void submitReset(final View v) {
 		commitButton.setEnabled(false);
 		final String code = codeEdit.getText().toString().trim();
 		final String password = passwordEdit.getText().toString().trim();
 		final String confirm = confirmEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(code)) { // 验证码为空
-			ViewUtils2.showError(appContext, v, codeEdit, "请输入验证码");
+			ViewUtils2.showInputError(appContext, v, codeEdit, "请输入验证码");
 		} else if (code.length() != 6) { // 验证码不正确
-			ViewUtils2.showError(appContext, v, codeEdit, "验证码不正确");
+			ViewUtils2.showInputError(appContext, v, codeEdit, "验证码不正确");
 		} else if (TextUtils.isEmpty(password)) { // 未输入密码
-			ViewUtils2.showError(appContext, v, passwordEdit, "请输入新登录密码");
+			ViewUtils2.showInputError(appContext, v, passwordEdit, "请输入新登录密码");
 		} else if (password.length() < 6 || password.length() > 16) { // 密码长度范围
-			ViewUtils2.showError(appContext, v, passwordEdit, "登录密码长度为6~16位");
+			ViewUtils2.showInputError(appContext, v, passwordEdit, "登录密码长度为6~16位");
 		} else if (TextUtils.isEmpty(confirm)) { // 未输入确认密码
-			ViewUtils2.showError(appContext, v, confirmEdit, "请输入确认密码");
+			ViewUtils2.showInputError(appContext, v, confirmEdit, "请输入确认密码");
 		} else if (!password.equals(confirm)) { // 密码与确认密码不区配
-			ViewUtils2.showError(appContext, v, confirmEdit, "两次输入的密码不一致");
+			ViewUtils2.showInputError(appContext, v, confirmEdit, "两次输入的密码不一致");
 		} else {
 			resetPassword(phoneNumber, code, password);
 		}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.telnovan.financing.R;
 import com.telnovan.financing.net.HttpHelper;
-import com.telnovan.financing.ui.BaseActivity;
+import com.telnovan.financing.ui.AppBaseActivity;
 import com.telnovan.financing.ui.gesture.UserStore;
 import com.telnovan.financing.util.ViewUtils2;
 import com.garsara.http.RequestParams;
@@ -24,7 +24,7 @@ import com.garsara.widget.ThrottledClickListener;
  * 修改登录密码
  * 
  */
-public class LoginPasswordUpdateActivity extends BaseActivity {
+public class LoginPasswordUpdateActivity extends AppBaseActivity {
 	
 	private ImageView clearOldButton, clearNewButton, clearConfirmButton;
 
@@ -79,26 +79,26 @@ public class LoginPasswordUpdateActivity extends BaseActivity {
 		clickListener = new PasswordUpdateClickListener(this);
 	}
 
-	private void submitUpdate(final View v) {
+	void submitUpdate(final View v) {
 		commitButton.setEnabled(false);
 		final String oldPassword = oldPasswordEdit.getText().toString().trim();
 		final String newPassword = newPasswordEdit.getText().toString().trim();
 		final String confirmPassword= confirmPasswordEdit.getText().toString().trim();
 		
 		if (TextUtils.isEmpty(oldPassword)) { // 未输入旧密码
-			ViewUtils2.showError(this, v, oldPasswordEdit, "请输入原登录密码");
+			ViewUtils2.showInputError(this, v, oldPasswordEdit, "请输入原登录密码");
 		} else if (oldPassword.length() < 6 || oldPassword.length() > 16) {
-			ViewUtils2.showError(this, v, oldPasswordEdit, "登录密码长度为6~16位");
+			ViewUtils2.showInputError(this, v, oldPasswordEdit, "登录密码长度为6~16位");
 		} else if (TextUtils.isEmpty(newPassword)) { // 未输入新密码
-			ViewUtils2.showError(this, v, newPasswordEdit, "请输入新登录密码");
+			ViewUtils2.showInputError(this, v, newPasswordEdit, "请输入新登录密码");
 		} else if (newPassword.length() < 6 || newPassword.length() > 16) {
-			ViewUtils2.showError(this, v, newPasswordEdit, "登录密码长度为6~16位");
+			ViewUtils2.showInputError(this, v, newPasswordEdit, "登录密码长度为6~16位");
 		} else if (newPassword.equals(oldPassword)) { // 旧密码与新密码一致
-			ViewUtils2.showError(this, v, newPasswordEdit, "新密码与旧密码不能相同");
+			ViewUtils2.showInputError(this, v, newPasswordEdit, "新密码与旧密码不能相同");
 		} else if (TextUtils.isEmpty(confirmPassword)) { // 未输入确认密码
-			ViewUtils2.showError(this, v, confirmPasswordEdit, "请输入确认密码");
+			ViewUtils2.showInputError(this, v, confirmPasswordEdit, "请输入确认密码");
 		} else if (!newPassword.equals(confirmPassword)) {
-			ViewUtils2.showError(this, v, confirmPasswordEdit, "新密码和确认密码不一致");
+			ViewUtils2.showInputError(this, v, confirmPasswordEdit, "新密码和确认密码不一致");
 		} else {
 			
 			requestUpdate(oldPassword, newPassword);

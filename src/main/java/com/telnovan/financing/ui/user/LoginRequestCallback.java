@@ -28,7 +28,7 @@ class LoginRequestCallback extends BaseActivity.ResultCallback {
 			// The last username is stored only on success, using the account the request was made
 			// with.
 			UserStore.setLastUsername(account);
-			UserBean user = new com.a.a.k().a(json.toString(), UserBean.class);
+			UserBean user = new com.google.gson.Gson().fromJson(json.toString(), UserBean.class);
 			App.saveUser(user);
 			loginActivity.showShortToast("登录成功");
 			loginActivity.finish();

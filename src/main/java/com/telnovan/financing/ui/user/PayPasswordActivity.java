@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import com.telnovan.financing.R;
 import com.telnovan.financing.net.HttpHelper;
-import com.telnovan.financing.ui.BaseActivity;
+import com.telnovan.financing.ui.AppBaseActivity;
 import com.telnovan.financing.ui.gesture.UserStore;
 import com.telnovan.financing.util.ViewUtils2;
 import com.garsara.http.RequestParams;
@@ -21,7 +21,7 @@ import com.garsara.widget.InputFormatWatcher;
  * 支付密码
  * 
  */
-public class PayPasswordActivity extends BaseActivity {
+public class PayPasswordActivity extends AppBaseActivity {
 	
 	
 	private EditText payPasswordEdit, confirmPayPasswordEdit;
@@ -58,20 +58,20 @@ public class PayPasswordActivity extends BaseActivity {
 		
 	}
 	
-	private void submitPayPassword(final View v) {
+	void submitPayPassword(final View v) {
 		if (v.getId() == R.id.paypassword_set_commit) {
 			commitButton.setEnabled(false);
 			final String newPayPassword = payPasswordEdit.getText().toString().trim();
 			final String confirmPayPassword = confirmPayPasswordEdit.getText().toString().trim();
 			
 			if (TextUtils.isEmpty(newPayPassword)) { // 未输入新交易密码
-				ViewUtils2.showError(this, v, payPasswordEdit, "请输入新交易密码");
+				ViewUtils2.showInputError(this, v, payPasswordEdit, "请输入新交易密码");
 			} else if (newPayPassword.length() < 6 || newPayPassword.length() > 16) { // 密码长度范围
-				ViewUtils2.showError(this, v, payPasswordEdit, "交易密码长度为6位数字");
+				ViewUtils2.showInputError(this, v, payPasswordEdit, "交易密码长度为6位数字");
 			} else if (TextUtils.isEmpty(confirmPayPassword)) { // 未输入确认密码
-				ViewUtils2.showError(this, v, confirmPayPasswordEdit, "请输入确认密码");
+				ViewUtils2.showInputError(this, v, confirmPayPasswordEdit, "请输入确认密码");
 			} else if (!newPayPassword.equals(confirmPayPassword)) {
-				ViewUtils2.showError(this, v, confirmPayPasswordEdit, "新密码和确认密码不一致");
+				ViewUtils2.showInputError(this, v, confirmPayPasswordEdit, "新密码和确认密码不一致");
 			} else {
 				requestSetPayPassword(newPayPassword);
 			}

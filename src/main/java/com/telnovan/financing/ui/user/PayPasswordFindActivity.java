@@ -80,7 +80,7 @@ public class PayPasswordFindActivity extends BaseActivity {
 	private void initClickListener() {
 		clickListener = new ThrottledClickListener() {
 			@Override
-			public void onThrottledClick(View v) {
+			public void performClick(View v) {
 				switch (v.getId()) {
 				case R.id.paypassword_find_verifycode_get:
 					requestVerifyCode(v);
@@ -94,7 +94,7 @@ public class PayPasswordFindActivity extends BaseActivity {
 	}
 
 	/** 获取验证码 */
-	private void requestVerifyCode(View v) {
+	void requestVerifyCode(View v) {
 		verifyCodeButton.setEnabled(false);
 		mobileNumber = null;
 		if (isLoggedIn()) {
@@ -112,7 +112,7 @@ public class PayPasswordFindActivity extends BaseActivity {
 	}
 	
 	/** 提交校验 */
-	private void commitPayPassword(View v) {
+	void commitPayPassword(View v) {
 		commitButton.setEnabled(false);
 		String verifyCode = verifyCodeInput.getText().toString().trim();
 		String password = passwordInput.getText().toString().trim();

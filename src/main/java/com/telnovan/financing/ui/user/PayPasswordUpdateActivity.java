@@ -60,7 +60,7 @@ public class PayPasswordUpdateActivity extends BaseActivity implements View.OnCl
 	}
 
 	// 显示步骤
-	private void showStep(int step) {
+	void showStep(int step) {
 		if (step == STEP_VERIFY_LOGIN) { // 第一步：验证登录密码
 			setTitle("验证登录密码");
 			loginPasswordInput.setText("");

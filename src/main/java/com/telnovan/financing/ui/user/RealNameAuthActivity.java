@@ -66,7 +66,7 @@ public class RealNameAuthActivity extends BaseActivity {
 	}
 
 	/** 提交校验 */
-	private void submitAuth(View v) {
+	void submitAuth(View v) {
 		commitButton.setEnabled(false);
 		String realName = realNameInput.getText().toString().trim();
 		String idCard = idCardInput.getText().toString().trim();
@@ -94,7 +94,7 @@ public class RealNameAuthActivity extends BaseActivity {
 		HttpHelper.get(params, "A01007", new RealNameAuthCallback(this, this, realName, idCard));
 	}
 
-	private void onAuthSuccess(JSONObject result) {
+	void onAuthSuccess(JSONObject result) {
 		dismissAlert();
 		dialog = new CallDialog(appContext);
 		dialog.setTitle("实名认证成功");

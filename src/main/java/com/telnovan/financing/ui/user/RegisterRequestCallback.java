@@ -27,7 +27,7 @@ class RegisterRequestCallback extends BaseActivity.ResultCallback {
 		if (code == 0) {
 			// The whole response body is parsed into UserBean. A null result saves nothing and
 			// shows no message.
-			UserBean user = new com.a.a.k().a(json.toString(), UserBean.class);
+			UserBean user = new com.google.gson.Gson().fromJson(json.toString(), UserBean.class);
 			if (user != null) {
 				App.saveUser(user);
 				registerActivity.enableStrictMode();

@@ -504,46 +504,10 @@ public class CardNoInputUI extends BaseUI {
 									toast(getString(R.string.undefined_service));
 									break;
 								case 6:
-									SignData data = null;
-									data = new SignData();
-									String[] values = paramObject
-											.getServicedata().split("\\|");
+									SignData data = KeyUtils.getSignData(paramObject.getServicedata());
 									String kt = null;
 									String[] kcs = null;
 									String[] zfs = null;
-									for (int i = 0; i < values.length; i++) {
-										if (values[i].contains("KC")) {
-											try {
-												kcs = values[i].split("=")[1]
-														.split(",");
-												data.setKcs(kcs);
-											} catch (Exception e) {
-												data.setKcs(null);
-												e.printStackTrace();
-											}
-										} else if (values[i].contains("ZF")) {
-											try {
-												zfs = values[i].split("=")[1]
-														.split(",");
-												data.setZfs(zfs);
-											} catch (Exception e) {
-												data.setZfs(null);
-												e.printStackTrace();
-											}
-										} else if (values[i].contains("BV")) {
-											String bvsss = values[i].split("=")[1];
-											bvs = bvsss.split(",");
-											data.setBvs(bvs);
-										} else if (values[i].contains("KT")) {
-											try {
-												kt = values[i].split("=")[1].split(",")[0];
-												data.setKt(kt);
-											} catch (Exception e) {
-												data.setKt(null);
-												e.printStackTrace();
-											}
-										}
-									}
 
 									if("14".equals(paramObject.getCardtype())){
 										kcPayintent.setClass(CardNoInputUI.this,PEUpmpPayVerifyUI.class);

@@ -480,6 +480,8 @@ public class PEQuickKCUI extends BaseUI {
 					Intent intent = new Intent();
 					if ("1".equals(msg.getSignstatus())) {
 						intent.setClass(this, PEQuickPayUI.class);
+						intent.putExtra("cardInfo", cardInfo);
+						intent.putExtra("quickzfs", KeyUtils.getSignData(cardInfo.getServicedata()).getZfs());
 						startActivity(intent);
 					} else if ("2".equals(msg.getSignstatus())) {
 						intent.setClass(this, PEQuickBankUI.class);

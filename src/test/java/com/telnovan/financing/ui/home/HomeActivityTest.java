@@ -1,0 +1,109 @@
+package com.telnovan.financing.ui.home;
+
+import static com.telnovan.financing.ui.product.Steps.click;
+import static com.telnovan.financing.ui.product.Steps.next;
+import static com.telnovan.financing.ui.product.Steps.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.telnovan.financing.App;
+import com.telnovan.financing.R;
+import com.telnovan.financing.adapter.BannerAdapter;
+import com.telnovan.financing.ui.MainActivity;
+import com.telnovan.financing.ui.more.WebActivity;
+import com.telnovan.financing.ui.product.ProductActivity;
+import com.telnovan.financing.ui.product.ProductInvestActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.Wait;
+import stub.api.FinanceApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    @Test
+    public void homeShowsFeaturedProductAndBannersAndLeadsOn() {
+        FinanceApiServer.start().reset();
+        App.logout();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeActivity home = (HomeActivity) main.getLocalActivityManager().getCurrentActivity();
+        Wait.until(() -> home.homeInfo != null && "新手专享".equals(home.bannerItems.get(0).title));
+        View screen = home.getWindow().getDecorView();
+        assertEquals("月谱盈 Y2015001", text(screen, R.id.home_product_name));
+        assertEquals("6.5%", text(screen, R.id.home_product_rateYear));
+        assertEquals("+0.5%", text(screen, R.id.home_product_floatYear));
+        assertEquals("● 100元起投  ● 投资期限1个月", text(screen, R.id.home_product_minInvestAmount));
+
+        // the stand-in's two banners replace the placeholders, one dot each
+        ViewPager pager = (ViewPager) home.findViewById(R.id.home_banner_view_pager);
+        RadioGroup dots = (RadioGroup) home.findViewById(R.id.home_banner_point_group);
+        assertEquals(2, home.bannerItems.size());
+        assertEquals(2, dots.getChildCount());
+        assertSame(pager, home.bannerItems.get(pager.getCurrentItem() % 2).imageView.getParent());
+        pager.setCurrentItem(pager.getCurrentItem() + 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((RadioButton) dots.getChildAt(1)).isChecked());
+        assertFalse(((RadioButton) dots.getChildAt(0)).isChecked());
+        home.bannerItems.get(1).imageView.performClick();
+        Intent page = next(home);
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("file:///android_asset/protocol/protocol_register.html", page.getStringExtra(WebActivity.EXTRA_URL));
+
+        click(home.findViewById(R.id.home_product_invest));
+        Intent invest = next(home);
+        assertEquals(ProductInvestActivity.class.getName(), invest.getComponent().getClassName());
+        assertEquals("Y2015001", invest.getStringExtra("productNum"));
+
+        // pull to refresh reloads the home info and ends
+        home.refreshScrollView.setRefreshing(false);
+        Wait.until(() -> !home.refreshScrollView.isRefreshing());
+
+        // the flexible-term shortcut switches to the product tab on its second page
+        click(home.findViewById(R.id.home_product_irregular_image));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof ProductActivity);
+        assertEquals(1, ((ViewPager) main.getLocalActivityManager().getCurrentActivity()
+                .findViewById(R.id.product_viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void oneOrTwoBannersFillThreeNeighbouringPages() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).create().get();
+        // one local placeholder, then two banners from the server
+        BannerAdapter adapter = new BannerAdapter(home, new int[] {R.drawable.home_banner_01}, null);
+        for (int count = 1; count <= 2; count++) {
+            FrameLayout container = new FrameLayout(home);
+            Object left = adapter.instantiateItem(container, 99);
+            Object shown = adapter.instantiateItem(container, 100);
+            Object right = adapter.instantiateItem(container, 101);
+            assertEquals(3, container.getChildCount());
+            adapter.destroyItem(container, 99, left);
+            assertSame(container, ((View) shown).getParent());
+            assertSame(container, ((View) right).getParent());
+            List<BannerAdapter.BannerInfo> banners = new ArrayList<>();
+            for (int i = 0; i < 2; i++) {
+                banners.add(new BannerAdapter.BannerInfo());
+                banners.get(i).imgUrl = "";
+            }
+            adapter.setBanners(banners);
+        }
+    }
+}

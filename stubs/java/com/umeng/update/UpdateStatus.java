@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Umeng update SDK's UpdateStatus (outside code that cannot be had): the
+ * statuses an update check answers with.
+ */
+package com.umeng.update;
+
+public class UpdateStatus {
+    public static final int Yes = 0;
+    public static final int No = 1;
+    public static final int NoneWifi = 2;
+    public static final int Timeout = 3;
+}
