@@ -3,8 +3,9 @@
  * against the loopback stand-ins. It starts the finance API and payment gateway stand-ins (which
  * point ApiUrls.API_URL and the payment SDK's Constant hosts at themselves), lets the manifest's
  * application start, launches the manifest's launcher activity, starts the activity that the
- * launcher hands over to and the activity of each of its four tabs, and prints what each shows. Run it with
- * the README's start command; its name does not end in Test, so the normal test run skips it.
+ * launcher hands over to and the activity of each of its four tabs, and prints what each shows.
+ * Run it with the README's start command; its name does not end in Test, so the normal test run
+ * skips it.
  */
 package stub;
 
@@ -59,7 +60,8 @@ public class StartApp {
         TabHost host = ((TabActivity) main).getTabHost();
         ViewGroup tabs = main.findViewById(com.garsara.R.id.tablayout);
         for (int i = 0; i < tabs.getChildCount(); i++) {
-            String title = ((TextView) tabs.getChildAt(i).findViewById(com.garsara.R.id.xin_tabhost_tab_name)).getText().toString();
+            TextView name = tabs.getChildAt(i).findViewById(com.garsara.R.id.xin_tabhost_tab_name);
+            String title = name.getText().toString();
             Intent intent = shadowOf(shadowOf(host).getSpecByTag(title)).getContentAsIntent();
             Activity tab = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
             settle();

@@ -69,7 +69,7 @@ public final class FinanceApiServer {
     public final List<State.Withdrawal> withdrawals = new ArrayList<>();
     public final List<State.Entry> ledger = new ArrayList<>();
     private Map<String, Object> seed;
-    private int serial, answered;
+    private int serial, answered, lastUserId;
 
     /** Starts the server once (per JVM and sandbox) and points ApiUrls.API_URL at it. */
     public static synchronized FinanceApiServer start() {
@@ -147,8 +147,12 @@ public final class FinanceApiServer {
         return smsCodes.get(mobile);
     }
 
-    /** A user as registering makes it (with the register coupons); the password is plain. */
+    /**
+     * A user as registering makes it (with the register coupons); the password is plain. A user
+     * already registered with that phone is dropped first.
+     */
     public synchronized State.User register(String mobile, String password) {
+        users.values().removeIf(u -> u.mobile.equals(mobile));
         return newUser(mobile, EncryptUtils.encrypt(password));
     }
 
@@ -780,7 +784,7 @@ public final class FinanceApiServer {
 
     private State.User newUser(String mobile, String loginPwd) {
         State.User u = new State.User();
-        u.lenderLoginId = users.size() + 1;
+        u.lenderLoginId = ++lastUserId;
         u.mobile = mobile;
         u.loginPwd = loginPwd;
         users.put(u.lenderLoginId, u);

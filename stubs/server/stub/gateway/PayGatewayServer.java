@@ -229,7 +229,7 @@ public final class PayGatewayServer {
             issuer = "UnionPay credit";
             cardtype = "21";
             service = "6";
-            data = "KT=" + (openedCards.contains(no) ? "1" : "0") + "|KC=CN,CE,CV,MN|ZF=MN";
+            data = "KT=" + (openedCards.contains(no) ? "1" : "0") + "|KC=CN,CE,CV,MN|ZF=MN,MP";
         } else {
             return xml("cardmessage", "status", "1", "statusdesc", "card not supported", "mid", q.get("v_mid"),
                     "oid", q.get("v_oid"));

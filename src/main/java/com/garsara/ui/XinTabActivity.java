@@ -30,8 +30,8 @@ public abstract class XinTabActivity extends TabActivity {
     public static final String ACTION_SWITCH_TAB = "com.garsara.ui.action.SWITCH_TAB";
     public static final String EXTRA_TAB_INDEX = "tab_index";
 
-    public static int colorNormal = Color.parseColor("#333333");
-    public static int colorSelected = Color.parseColor("#b81e25");
+    private static final int COLOR_NORMAL = Color.parseColor("#333333");
+    private static final int COLOR_SELECTED = Color.parseColor("#b81e25");
 
     private final ArrayList<View> tabViews = new ArrayList<View>();
     private final BroadcastReceiver switchReceiver = new BroadcastReceiver() {
@@ -108,7 +108,7 @@ public abstract class XinTabActivity extends TabActivity {
         for (int i = 0; i < tabViews.size(); i++) {
             View view = tabViews.get(i);
             view.setSelected(i == selected);
-            ((TextView) view.findViewById(R.id.xin_tabhost_tab_name)).setTextColor(i == selected ? colorSelected : colorNormal);
+            ((TextView) view.findViewById(R.id.xin_tabhost_tab_name)).setTextColor(i == selected ? COLOR_SELECTED : COLOR_NORMAL);
         }
     }
 

@@ -6,17 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
-import android.app.TabActivity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.TabHost;
 
-import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
-import com.android.sdksandbox.flags.FeatureFlagsImpl;
-import com.android.sdksandbox.flags.Flags;
 import com.garsara.R;
 
 import org.junit.Test;
@@ -25,37 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowViewGroup;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
-/**
- * Robolectric's own TabHost/TabActivity shadows start no tab activities; the empty shadows below
- * let the real framework classes run, so the tab pages are real embedded activities.
- */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, shadows = {XinTabActivityTest.RealTabHost.class,
-        XinTabActivityTest.RealTabSpec.class, XinTabActivityTest.RealTabActivity.class, XinTabActivityTest.RealActivityGroup.class})
+@Config(application = android.app.Application.class, shadows = {TabHostSupport.HostShadow.class, TabHostSupport.SpecShadow.class,
+        TabHostSupport.TabActivityShadow.class, TabHostSupport.GroupShadow.class})
 public class XinTabActivityTest {
-
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
-
-    @Implements(TabActivity.class)
-    public static class RealTabActivity extends ShadowActivity {
-    }
-
-    @Implements(ActivityGroup.class)
-    public static class RealActivityGroup extends ShadowActivity {
-    }
 
     public static class FirstTab extends Activity {
     }
@@ -82,10 +52,7 @@ public class XinTabActivityTest {
 
     @Test
     public void tabsSwitchByClickAndByBroadcast() {
-        // The host has no SDK sandbox to ask when an embedded activity starts.
-        FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
-        flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-        ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+        TabHostSupport.allowEmbeddedActivities();
         // the tab pages are test activities, so they are declared here instead of in the manifest
         declare(FirstTab.class);
         declare(SecondTab.class);

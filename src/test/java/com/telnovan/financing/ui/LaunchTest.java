@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garsara.ui.TabHostSupport;
 import com.telnovan.financing.App;
 import com.telnovan.financing.R;
 import com.telnovan.financing.bean.base.UserBean;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
@@ -32,16 +34,18 @@ import stub.Wait;
 import stub.api.FinanceApiServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {TabHostSupport.HostShadow.class, TabHostSupport.SpecShadow.class,
+        TabHostSupport.TabActivityShadow.class, TabHostSupport.GroupShadow.class})
 public class LaunchTest {
 
     @Before
     public void setUp() {
         FinanceApiServer.start();
+        TabHostSupport.allowEmbeddedActivities();
     }
 
     @Test
     public void splashCopiesTheCityDbAndHandsOverToTheFourTabsWhereBackAsksBeforeExit() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         SplashActivity splash = Steps.open(SplashActivity.class, null);
         assertEquals("V1.0.0", Steps.text(splash, R.id.splash_version_name));
         assertEquals(View.VISIBLE, splash.findViewById(R.id.df_update_load_img).getVisibility());
@@ -51,7 +55,6 @@ public class LaunchTest {
         Wait.until(() -> splash.isFinishing());
         MainActivity main = Steps.openNext(splash, MainActivity.class);
         assertEquals(4, ((ViewGroup) main.findViewById(com.garsara.R.id.tablayout)).getChildCount());
-        System.out.println("CUR=" + main.getCurrentActivity() + " tab=" + main.getTabHost().getCurrentTab() + " " + main.getLocalActivityManager().getCurrentId() + " " + main.getLocalActivityManager().getActivity("推荐") + " view=" + main.getTabHost().getCurrentView());
         assertTrue(main.getCurrentActivity() instanceof HomeActivity);
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

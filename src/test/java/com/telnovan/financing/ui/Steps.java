@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.garsara.dialog.CallDialog;
+import com.telnovan.financing.R;
+import com.telnovan.financing.ui.user.LoginActivity;
 import com.garsara.widget.ThrottledClickListener;
 
 import org.robolectric.Robolectric;
@@ -62,6 +64,15 @@ public final class Steps {
         ThrottledClickListener.lastClickTime = 0;
         dialog().findViewById(positive ? com.garsara.R.id.df_dialog_button_positive
                 : com.garsara.R.id.df_dialog_button_negative).performClick();
+    }
+
+    /** Logs in through the login screen, as every screen that needs a user sends one there. */
+    public static void login(String mobile, String password) {
+        LoginActivity login = open(LoginActivity.class, null);
+        type(login, R.id.login_username, mobile);
+        type(login, R.id.login_password, password);
+        tap(login, R.id.login_commit);
+        Wait.until(login::isFinishing);
     }
 
     /** Lets the request run until the screen shows the given toast. */

@@ -222,6 +222,7 @@ public class CouponActivity extends BaseActivity {
         // A first-page load replaces the tab's items instead of adding to them.
         if (isFirstPage) {
             pages.get(page).getList().clear();
+            pages.get(page).setPage(1);
         }
 
         JSONArray investListJsonArr = json.optJSONArray("list");

@@ -208,6 +208,7 @@ public class TradeDetailsActivity extends BaseActivity {
 			if (showDialog) {
 				// Cleared only once data arrives, so a failed reload keeps that type's rows.
 				typePages.get(tradeType).getList().clear();
+				typePages.get(tradeType).setPage(1);
 			}
 			long total = data.optLong("totalCount");
 			JSONArray listObj = data.optJSONArray("list");

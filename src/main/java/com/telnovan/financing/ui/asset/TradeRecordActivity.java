@@ -203,6 +203,7 @@ public class TradeRecordActivity extends AppBaseActivity {
 		if (datas != null) {
 			if (refresh) {
 				pageInfos.get(position).getList().clear();
+				pageInfos.get(position).setPage(1);
 			}
 			long totalCount = datas.optInt("totalCount");
 			JSONArray jsonArray = datas.optJSONArray("list");

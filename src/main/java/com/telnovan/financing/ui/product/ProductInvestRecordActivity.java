@@ -51,6 +51,7 @@ public class ProductInvestRecordActivity extends BaseActivity {
 		adapter = new InvestRecordAdapter(appContext, records);
 		listView.setAdapter(adapter);
 		listView.setScrollEmptyView(true);
+		com.telnovan.financing.util.ViewUtils2.setTargetView(listView);
 		ViewUtils2.resetLoadingLabels(listView);
 	}
 

@@ -3,6 +3,7 @@ package com.welmebex.mp.lib.ui;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -13,10 +14,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welmebex.mp.lib.domain.CardInfo;
+import com.welmebex.mp.lib.domain.PEUpmpPayMsg;
 import com.welmebex.mp.lib.domain.PEUpmpVerifySmsMsg;
+import com.welmebex.mp.lib.parser.PEUpmpVerifySignMsgParser;
 import com.welmebex.mp.lib.parser.PEUpmpVerifySmsMsgParser;
 import com.welmebex.mp.lib.utils.Constant;
 import com.welmebex.mp.lib.utils.KeyUtils;
+import com.welmebex.mp.lib.utils.RSATools;
 import com.welmebex.mp.lib.utils.StringUtils;
 import com.welmebex.mp.lib.utils.ToolsUtil;
 import com.welmebex.mp.lib.views.SoftKeyBoardView;
@@ -90,6 +94,57 @@ public class PEUpmpPayUI extends BaseUI {
 	}
 
 	private void goPay() {
+		RequestVO requestVO = new RequestVO();
+		requestVO.context = context;
+		requestVO.requestDataMap = getUpmpPayMap();
+		requestVO.requestUrl = Constant.ip.concat(Constant.urlUpmpSignPay);
+		requestVO.xmlParser = new PEUpmpVerifySignMsgParser();
+		getDataFromServer(requestVO, new DataCallback<PEUpmpPayMsg>() {
+			@Override
+			public void processData(PEUpmpPayMsg obj, boolean isSuccess) {
+				log(obj.toString());
+				if (!"0".equals(obj.getStatus())) {
+					toast(obj.getStatusdesc());
+				} else if (obj.isFlag()) {
+					Intent intent = new Intent(PEUpmpPayUI.this, PEPayResultUI.class);
+					intent.putExtra("peUpmpPayMsg", obj);
+					startActivity(intent);
+				} else {
+					toast(getString(R.string.data_verify_error));
+				}
+			}
+		}, false);
+	}
+
+	// 已验证卡支付：字段同 PEUpmpPayVerifyUI 的签约支付，卡密码、CVV、有效期按 infoEncType 加密
+	private HashMap<String, String> getUpmpPayMap() {
+		String encType = cardInfo.getEnctype();
+		String mpStr = peEtMP.getText().toString().trim();
+		HashMap<String, String> map = new HashMap<String, String>();
+		map.put("v_mid", v_mid);
+		map.put("v_oid", v_oid);
+		map.put("v_cardno", cardInfo.getCardno());
+		map.put("v_enctype", encType);
+		map.put("v_phone", peEtMN.getText().toString().trim());
+		map.put("v_card_cvv2", encrypt(peEtCV.getText().toString().trim()));
+		map.put("v_card_expire", encrypt(TextUtils.isEmpty(peEtCE.getText()) ? "" : ceStr));
+		map.put("v_card_pwd", encrypt(peEtCP.getText().toString().trim()));
+		map.put("v_infoenctype", Constant.infoEncType);
+		map.put("v_smscode", mpStr);
+		String ch = peEtCH.getText().toString().trim();
+		map.put("v_customername", ch.contains("*") ? idNameHint : ch);
+		String in = peEtIN.getText().toString().trim();
+		map.put("v_idnumber", in.contains("*") ? idNumberHint : in);
+		map.put("v_idtype", strID);
+		map.put("v_mac", KeyUtils.getMD5Str(v_mid + v_oid + cardInfo.getCardno() + encType + mpStr));
+		return map;
+	}
+
+	private String encrypt(String str) {
+		if ("".equals(str) || !"1".equals(Constant.infoEncType)) {
+			return str;
+		}
+		return RSATools.enRsaDerStr(this, str);
 	}
 
 	private boolean checkParam() {
@@ -146,7 +201,7 @@ public class PEUpmpPayUI extends BaseUI {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 
 	private void sendSms() {

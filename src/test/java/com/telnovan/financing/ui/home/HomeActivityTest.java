@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.garsara.ui.TabHostSupport;
 import com.telnovan.financing.App;
 import com.telnovan.financing.R;
 import com.telnovan.financing.adapter.BannerAdapter;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +42,10 @@ import stub.api.FinanceApiServer;
 public class HomeActivityTest {
 
     @Test
+    @Config(shadows = {TabHostSupport.HostShadow.class, TabHostSupport.SpecShadow.class,
+            TabHostSupport.TabActivityShadow.class, TabHostSupport.GroupShadow.class})
     public void homeShowsFeaturedProductAndBannersAndLeadsOn() {
+        TabHostSupport.allowEmbeddedActivities();
         FinanceApiServer.start().reset();
         App.logout();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -73,7 +78,8 @@ public class HomeActivityTest {
         assertEquals("Y2015001", invest.getStringExtra("productNum"));
 
         // pull to refresh reloads the home info and ends
-        home.refreshScrollView.setRefreshing(false);
+        com.telnovan.financing.ui.product.Steps.pull(home.refreshScrollView);
+        assertTrue(home.refreshScrollView.isRefreshing());
         Wait.until(() -> !home.refreshScrollView.isRefreshing());
 
         // the flexible-term shortcut switches to the product tab on its second page

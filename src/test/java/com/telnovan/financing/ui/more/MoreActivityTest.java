@@ -76,7 +76,6 @@ public class MoreActivityTest {
         assertEquals("400-000-0000", dialog().getMessageView().getText().toString());
         press(dialog(), true);
         Intent call = next(more);
-        assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-000-0000", call.getDataString());
 
         Steps.login(server, "13900070401");

@@ -78,6 +78,14 @@ public class ProductInvestActivityTest {
         assertEquals("加息 0.5%", text(invest.getWindow().getDecorView(), R.id.invest_floatRate));
         assertEquals("380000.00元", text(invest.getWindow().getDecorView(), R.id.invest_surplusAmount));
 
+        click(invest.findViewById(R.id.invest_product_details));
+        ProductDetailsActivity details = Robolectric.buildActivity(ProductDetailsActivity.class, next(invest))
+                .setup().get();
+        assertEquals("+0.5%", text(details.getWindow().getDecorView(), R.id.product_details_floatRate));
+        click(invest.getTitleBar().getRightSettingText());
+        assertTrue(next(invest).getParcelableExtra(Intent.EXTRA_INTENT, Intent.class)
+                .getStringExtra(Intent.EXTRA_TEXT).endsWith("regularInfo/Y2015001"));
+
         ((EditText) invest.findViewById(R.id.invest_investAmount)).setText("10000");
         // 10000 × (6.5% + 0.5%) / 12 × 1 month
         assertEquals("58.33", text(invest.getWindow().getDecorView(), R.id.invest_profit));
@@ -95,11 +103,13 @@ public class ProductInvestActivityTest {
         // back on the amount panel, a pull reloads the product (and ends)
         press(dialog(), true);
         invest.finish();
-        invest.refreshScrollView.setRefreshing(false);
+        Steps.pull(invest.refreshScrollView);
         Wait.until(() -> !invest.refreshScrollView.isRefreshing()
                 && "370000.00元".equals(text(invest.getWindow().getDecorView(), R.id.invest_surplusAmount)));
         assertEquals("已有1人加入 >>", text(invest.getWindow().getDecorView(), R.id.invest_joinCount));
 
+        // the records list, with the list animation setting on
+        com.telnovan.financing.ui.gesture.GestureSettings.setAnimUsable(true);
         click(invest.findViewById(R.id.invest_joinCount));
         ProductInvestRecordActivity records = Robolectric.buildActivity(ProductInvestRecordActivity.class, next(invest))
                 .setup().get();

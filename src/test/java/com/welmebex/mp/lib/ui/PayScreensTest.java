@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -78,7 +79,7 @@ public class PayScreensTest {
     }
 
     /** Touches the side bar at the letter and returns the list it moved. */
-    private static ListView touchLetter(android.app.Activity picker, char letter) {
+    private static ListView touchLetter(Activity picker, char letter) {
         SideBar bar = picker.findViewById(R.id.sideBar);
         float y = bar.getMeasuredHeight() / 26 * (letter - 'A') + 1;
         long now = SystemClock.uptimeMillis();

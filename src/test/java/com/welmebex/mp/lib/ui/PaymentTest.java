@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.welmebex.mp.lib.utils.Constant;
@@ -88,6 +89,45 @@ public class PaymentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals(label, text(open, R.id.peBtnMP));
         assertTrue(open.findViewById(R.id.peBtnMP).isEnabled());
+    }
+
+    @Test
+    public void aVerifiedUpmpCardPaysAgainWithItsSmsCode() {
+        PayGatewayServer.setPaid(true);
+        CardNoInputUI card = PaySteps.startPayment("30.00");
+        type(card, R.id.etPECardNo, "6250941006528607");
+        click(card, R.id.btnPESubmit);
+        PEUpmpPayVerifyUI verify = next(PEUpmpPayVerifyUI.class);
+        click(verify, R.id.peEtCE);
+        pick(11);
+        pick(3);
+        click(verify, R.id.peEtCV);
+        PaySteps.keypad("456");
+        type(verify, R.id.peEtMN, "13900000000");
+        click(verify, R.id.peBtnMP);
+        toast("发送成功");
+        type(verify, R.id.peEtMP, gateway.lastSmsCode());
+        click(verify, R.id.peBtnSubmit);
+        PEPayResultUI first = next(PEPayResultUI.class);
+        assertEquals(first.getString(R.string.pay_success), text(first, R.id.peTvStatus));
+
+        card = PaySteps.startPayment("40.00");
+        type(card, R.id.etPECardNo, "6250941006528607");
+        click(card, R.id.btnPESubmit);
+        PEUpmpPayUI pay = next(PEUpmpPayUI.class);
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.peRlMP).getVisibility());
+        type(pay, R.id.peEtMN, "13900000000");
+        String sent = gateway.lastSmsCode();
+        click(pay, R.id.peBtnMP);
+        Wait.until(() -> !sent.equals(gateway.lastSmsCode()));
+        type(pay, R.id.peEtMP, gateway.lastSmsCode());
+        click(pay, R.id.peBtnSubmit);
+
+        PEPayResultUI result = next(PEPayResultUI.class);
+        assertEquals(result.getString(R.string.pay_success), text(result, R.id.peTvStatus));
+        click(result, R.id.peBtnSubmit);
+        assertEquals(Collections.singletonList(2), results);
+        assertEquals("1", gateway.order(PaySteps.oid).get("pstatus"));
     }
 
     @Test
