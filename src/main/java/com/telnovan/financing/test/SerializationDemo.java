@@ -62,7 +62,7 @@ public class SerializationDemo {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        CacheUtils.put(cacheKey, jsonObject);
+        CacheUtils.putJsonObject(cacheKey, jsonObject);
         JSONObject jsonObject2 = CacheUtils.getJsonObject(cacheKey);
         System.out.println("jsonObject2 = " + jsonObject2.toString());
     }
@@ -81,7 +81,7 @@ public class SerializationDemo {
             }
             jsonArray.put(jsonObject);
         }
-        CacheUtils.put(cacheKey, jsonArray);
+        CacheUtils.putJsonArray(cacheKey, jsonArray);
         JSONArray jsonArray2 = CacheUtils.getJsonArray(cacheKey);
         System.out.println("jsonArray2 = " + jsonArray2.toString());
     }

@@ -109,6 +109,7 @@ public class MineInvestActivity extends BaseActivity {
 			if (showDialog) {
 				// Cleared only once data arrives, so a failed reload keeps the old rows.
 				investList.clear();
+				currentPage = 1;
 			}
 			long total = data.optLong("totalCount");
 			JSONArray listObj = data.optJSONArray("list");

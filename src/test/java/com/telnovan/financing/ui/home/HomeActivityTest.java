@@ -63,10 +63,12 @@ public class HomeActivityTest {
         assertEquals(2, home.bannerItems.size());
         assertEquals(2, dots.getChildCount());
         assertSame(pager, home.bannerItems.get(pager.getCurrentItem() % 2).imageView.getParent());
+        // the checked dot follows the page (the auto-scroll moves it on the same way)
         pager.setCurrentItem(pager.getCurrentItem() + 1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((RadioButton) dots.getChildAt(1)).isChecked());
-        assertFalse(((RadioButton) dots.getChildAt(0)).isChecked());
+        int shownIndex = pager.getCurrentItem() % 2;
+        assertTrue(((RadioButton) dots.getChildAt(shownIndex)).isChecked());
+        assertFalse(((RadioButton) dots.getChildAt(1 - shownIndex)).isChecked());
         home.bannerItems.get(1).imageView.performClick();
         Intent page = next(home);
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
