@@ -42,10 +42,6 @@ public class TextSpanUtils {
         setSubstringColors(textView, regex, color);
     }
 
-    public static void colorMatches(TextView textView, String regex, int color) {
-        setSubstringColors(textView, regex, color);
-    }
-
     /**
      * 设置一段子字符串的字体大小
      *

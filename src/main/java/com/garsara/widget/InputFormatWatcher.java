@@ -76,10 +76,6 @@ public class InputFormatWatcher implements TextWatcher, View.OnClickListener, Vi
 	public static class Type extends InputType {
 	}
 
-	public static class FormatType {
-		public static int PHONE = InputType.TYPE_PHONE;
-	}
-
 	/**
 	 * 输入文本监听器
 	 * @param editText EditText对象

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * 页面模板：initView → initData → initListener → updateView；点击错误布局时调用onReload，
- * setRefreshable(true)时打开页面和返回页面时调用refreshData
+ * setRefreshOnRestart(true)时打开页面和返回页面时调用refreshData
  */
 public abstract class AppBaseActivity extends BaseActivity {
 
@@ -63,17 +63,5 @@ public abstract class AppBaseActivity extends BaseActivity {
     @Override
     protected void onRefresh() {
         refreshData();
-    }
-
-    public boolean isLogin() {
-        return isLoggedIn();
-    }
-
-    public void setRefreshable(boolean refreshable) {
-        setRefreshOnRestart(refreshable);
-    }
-
-    public void showContent(boolean show) {
-        toggleHelperBar(show);
     }
 }

@@ -41,6 +41,7 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.regex.Pattern;
 
 /**
  * Launch screen. It shows the version and a loading animation, copies the city database,
@@ -278,7 +279,7 @@ public class SplashActivity extends Activity {
 						.setNegativeButton(cancelBtnText, new ProceedClickListener(this))
 						.setPositiveButton(btnText, new DownloadClickListener(this));
 				// Colours the downloaded marker red inside the message text.
-				TextSpanUtils.colorRegexMatches(updateDialog.getMessageView(), isDownloadedStr,
+				TextSpanUtils.colorRegexMatches(updateDialog.getMessageView(), Pattern.quote(isDownloadedStr),
 						getResources().getColor(R.color.red));
 				updateDialog.setCancelable(false);
 				updateDialog.show();

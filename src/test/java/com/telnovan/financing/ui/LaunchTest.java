@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Process;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,6 +21,7 @@ import com.telnovan.financing.bean.base.UserBean;
 import com.telnovan.financing.ui.gesture.GestureSettings;
 import com.telnovan.financing.ui.gesture.UserStore;
 import com.telnovan.financing.ui.home.HomeActivity;
+import com.telnovan.financing.ui.product.ProductActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
@@ -56,12 +60,31 @@ public class LaunchTest {
         MainActivity main = Steps.openNext(splash, MainActivity.class);
         assertEquals(4, ((ViewGroup) main.findViewById(com.garsara.R.id.tablayout)).getChildCount());
         assertTrue(main.getCurrentActivity() instanceof HomeActivity);
+        // other screens ask for a tab by broadcast, as the home page does for the products
+        main.getCurrentActivity().sendBroadcast(new Intent(MainActivity.ACTION_SWITCH_TAB).putExtra(MainActivity.EXTRA_TAB_INDEX, 1));
+        Wait.until(() -> main.getCurrentActivity() instanceof ProductActivity);
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("确定退出应用程序吗？", Steps.dialogMessage());
         Steps.answer(true);
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         assertTrue(GestureSettings.isMustUnlockScreen());
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndCanBePostponed() {
+        System.setProperty("umeng.update.version", "1.2.0");
+        try {
+            SplashActivity splash = Steps.open(SplashActivity.class, null);
+            Wait.until(() -> Steps.dialog() != null);
+            assertTrue(Steps.dialogMessage().startsWith("最新版本：V1.2.0"));
+            Steps.answer(false);
+            Wait.until(() -> splash.isFinishing());
+            Steps.openNext(splash, MainActivity.class);
+        } finally {
+            System.clearProperty("umeng.update.version");
+            App.updateResponse = null;
+        }
     }
 
     @Test
@@ -73,6 +96,13 @@ public class LaunchTest {
         assertEquals("无法链接服务器，请检查您的网络", Steps.dialogMessage());
         Steps.answer(false);
         assertTrue(splash.isFinishing());
+
+        SplashActivity again = Steps.open(SplashActivity.class, null);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Steps.answer(true);
+        Wait.until(() -> again.isFinishing());
+        Steps.openNext(again, MainActivity.class);
     }
 
     @Test

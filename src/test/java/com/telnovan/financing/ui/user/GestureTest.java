@@ -22,7 +22,6 @@ import android.widget.CompoundButton;
 import com.garsara.view.GestureView;
 import com.telnovan.financing.R;
 import com.telnovan.financing.ui.Steps;
-import com.telnovan.financing.ui.gesture.GestureManager;
 import com.telnovan.financing.ui.gesture.GestureSettings;
 import com.telnovan.financing.ui.gesture.UserStore;
 import com.telnovan.financing.util.CryptoUtil;
@@ -30,6 +29,7 @@ import com.telnovan.financing.util.CryptoUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -61,8 +61,9 @@ public class GestureTest {
         view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
+    /** The app comes back to the front: the restarted screen asks for the pattern. */
     private static GestureActivity lockedScreen() {
-        GestureManager.showLockScreen();
+        Robolectric.buildActivity(AccountSafeActivity.class).setup().pause().stop().restart().start().resume();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(GestureActivity.class.getName(), intent.getComponent().getClassName());
