@@ -3,7 +3,7 @@
  * against the loopback stand-ins. It starts the finance API and payment gateway stand-ins (which
  * point ApiUrls.API_URL and the payment SDK's Constant hosts at themselves), lets the manifest's
  * application start, launches the manifest's launcher activity, starts the activity that the
- * launcher hands over to and the activity of each of its four tabs, and prints what each shows.
+ * launcher hands over to, clicks each of its four tabs and prints what each shows.
  * Run it with the README's start command; its name does not end in Test, so the normal test run
  * skips it.
  */
@@ -12,8 +12,8 @@ package stub;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.app.Application;
-import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,7 +21,6 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -29,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -36,6 +36,8 @@ import stub.api.FinanceApiServer;
 import stub.gateway.PayGatewayServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {TabHostSupport.HostShadow.class, TabHostSupport.SpecShadow.class,
+        TabHostSupport.TabActivityShadow.class, TabHostSupport.GroupShadow.class})
 public class StartApp {
 
     private FinanceApiServer api;
@@ -44,6 +46,7 @@ public class StartApp {
     public void start() throws Exception {
         api = FinanceApiServer.start();
         PayGatewayServer.start();
+        TabHostSupport.allowEmbeddedActivities();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application " + app.getClass().getName() + " started");
 
@@ -53,19 +56,17 @@ public class StartApp {
 
         Wait.until(() -> shadowOf(launcher).peekNextStartedActivity() != null);
         Intent next = shadowOf(launcher).getNextStartedActivity();
-        Activity main = Robolectric.buildActivity(activityClass(next), next).setup().get();
+        ActivityGroup main = (ActivityGroup) Robolectric.buildActivity(activityClass(next), next).setup().get();
         System.out.println("handed over to " + main.getClass().getSimpleName());
 
-        // Robolectric's TabHost keeps the tabs' intents but does not run them: the host starts each one.
-        TabHost host = ((TabActivity) main).getTabHost();
         ViewGroup tabs = main.findViewById(com.garsara.R.id.tablayout);
         for (int i = 0; i < tabs.getChildCount(); i++) {
-            TextView name = tabs.getChildAt(i).findViewById(com.garsara.R.id.xin_tabhost_tab_name);
-            String title = name.getText().toString();
-            Intent intent = shadowOf(shadowOf(host).getSpecByTag(title)).getContentAsIntent();
-            Activity tab = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+            View tabButton = tabs.getChildAt(i);
+            TextView name = tabButton.findViewById(com.garsara.R.id.xin_tabhost_tab_name);
+            tabButton.performClick();
             settle();
-            show("tab " + (i + 1) + " " + title + ": " + tab.getClass().getSimpleName(), tab.getWindow().getDecorView());
+            Activity tab = main.getCurrentActivity();
+            show("tab " + (i + 1) + " " + name.getText() + ": " + tab.getClass().getSimpleName(), tab.getWindow().getDecorView());
         }
     }
 

@@ -22,6 +22,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
+import stub.TabHostSupport;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class, shadows = {TabHostSupport.HostShadow.class, TabHostSupport.SpecShadow.class,
         TabHostSupport.TabActivityShadow.class, TabHostSupport.GroupShadow.class})

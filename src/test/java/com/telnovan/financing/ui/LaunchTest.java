@@ -14,7 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.garsara.ui.TabHostSupport;
+import stub.TabHostSupport;
 import com.telnovan.financing.App;
 import com.telnovan.financing.R;
 import com.telnovan.financing.bean.base.UserBean;

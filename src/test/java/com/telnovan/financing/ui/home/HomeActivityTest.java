@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.garsara.ui.TabHostSupport;
+import stub.TabHostSupport;
 import com.telnovan.financing.App;
 import com.telnovan.financing.R;
 import com.telnovan.financing.adapter.BannerAdapter;

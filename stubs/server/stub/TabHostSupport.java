@@ -1,12 +1,12 @@
 /*
- * Host support for tests (not app code): Robolectric's own TabHost, TabSpec, TabActivity and
+ * Host support (not app code): Robolectric's own TabHost, TabSpec, TabActivity and
  * ActivityGroup shadows start no tab activities. These empty shadows let the real framework
  * classes run, so a TabActivity (XinTabActivity, MainActivity) embeds real tab activities.
  * Use: @Config(shadows = {TabHostSupport.HostShadow.class, TabHostSupport.SpecShadow.class,
  * TabHostSupport.TabActivityShadow.class, TabHostSupport.GroupShadow.class}) and call allowEmbeddedActivities()
  * before the tab activity starts.
  */
-package com.garsara.ui;
+package stub;
 
 import android.app.ActivityGroup;
 import android.app.TabActivity;
