@@ -192,23 +192,6 @@ public final class FinanceApiServer {
         return products.get(numOrCode);
     }
 
-    /** The back office settles a user's pending withdrawals: paid out, or refused and refunded. */
-    public synchronized void settleWithdrawals(String mobile, boolean success) {
-        State.User u = user(mobile);
-        for (State.Withdrawal w : withdrawals) {
-            if (w.lenderLoginId == u.lenderLoginId && "2".equals(w.status)) {
-                w.status = success ? "3" : "4";
-                u.freeze = round(u.freeze - w.amount);
-                if (success) {
-                    entry(u, "B", 10, w.amount, null);
-                } else {
-                    u.available = round(u.available + w.amount);
-                    entry(u, "C", 9, w.amount, null);
-                }
-            }
-        }
-    }
-
     /** The product is lent out (its frozen investments start) and paid back with interest. */
     public synchronized void settleProduct(String productNum) {
         fund(products.get(productNum));

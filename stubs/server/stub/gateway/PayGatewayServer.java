@@ -3,7 +3,8 @@
  * HTTP server on loopback that answers each endpoint the SDK (com.welmebex.mp) posts to, in the formats
  * its parsers read, computed from the request: orders by id and amount, the card route from the card
  * number, SMS codes, and keyed MD5 (HMAC-MD5) MACs checked on requests and put on replies.
- * It answers UNPAID unless code among the tests calls setPaid(true). Usage: /work/tools/GATEWAY.md.
+ * It answers UNPAID unless code among the tests calls setPaid(true). The tests read the SMS code it drew
+ * (lastSmsCode) and an order's state (order).
  */
 package stub.gateway;
 

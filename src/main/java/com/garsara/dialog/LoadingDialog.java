@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.garsara.R;
 
 /**
- * 加载中对话框：转动的加载动画和一行提示文字
+ * 加载中对话框：转动的加载动画
  */
 public class LoadingDialog extends Dialog {
 

@@ -38,10 +38,6 @@ public class TextSpanUtils {
         }
     }
 
-    public static void colorRegexMatches(TextView textView, String regex, int color) {
-        setSubstringColors(textView, regex, color);
-    }
-
     /**
      * 设置一段子字符串的字体大小
      *

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.garsara.R;
 
 /**
- * 设置项：左边是文字(item_text)，右边是值(item_value)
+ * 设置项：左边是文字(item_text)，右边是值
  */
 public class ItemView extends LinearLayout {
 
@@ -38,7 +38,6 @@ public class ItemView extends LinearLayout {
         addView(valueView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ItemView);
         textView.setText(a.getString(R.styleable.ItemView_item_text));
-        valueView.setText(a.getString(R.styleable.ItemView_item_value));
         a.recycle();
     }
 

@@ -73,9 +73,6 @@ public class InputFormatWatcher implements TextWatcher, View.OnClickListener, Vi
 		public static int TYPE_OTHER = 4;
 	}
 
-	public static class Type extends InputType {
-	}
-
 	/**
 	 * 输入文本监听器
 	 * @param editText EditText对象
@@ -348,8 +345,10 @@ public class InputFormatWatcher implements TextWatcher, View.OnClickListener, Vi
 			// A char typed where a separator belongs (index 4, 9, 14...) regroups the digits by
 			// groupSize: typing the fifth digit turns "12345" into "1234 5".
 			if (start % (groupSize + 1) == groupSize) {
-				for (int i = groupSize; i < tempBuffer.length(); i += groupSize + 1) {
-					tempBuffer.insert(i, " ");
+				for (int i = 0; i < tempBuffer.length(); i++) {
+					if (i % (groupSize + 1) == groupSize) {
+						tempBuffer.insert(i, " ");
+					}
 				}
 				setTextAndCursor(tempBuffer.toString());
 			}

@@ -44,7 +44,7 @@ public class UtilJobsTest {
     public void everyRegexMatchIsColouredAndASubstringStyledOnce() {
         TextView view = new TextView(context);
         view.setText("手续费-2.00元，-1.00元");
-        TextSpanUtils.colorRegexMatches(view, "-\\d+\\.\\d+", 0xFFFF0000);
+        TextSpanUtils.setSubstringColors(view, "-\\d+\\.\\d+", 0xFFFF0000);
         Spanned text = (Spanned) view.getText();
         ForegroundColorSpan[] spans = text.getSpans(0, text.length(), ForegroundColorSpan.class);
         assertEquals(2, spans.length);

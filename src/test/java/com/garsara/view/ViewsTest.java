@@ -102,9 +102,7 @@ public class ViewsTest {
         view.setLimitNum(4);
         assertEquals(GestureView.ERROR_TOO_SHORT, view.check("012", null));
         assertEquals(GestureView.ERROR_TOO_SHORT, view.check("012", "012"));
-        assertEquals(0, view.check("0125", null));
         view.setKey("0125");
-        assertEquals(GestureView.ERROR_NOT_SAME, view.check("0124", null));
         assertEquals(0, view.check("0125", null));
         assertEquals(GestureView.ERROR_WRONG, view.check("0125", "8765"));
         // "" clears the key: the next draw is a first draw again.

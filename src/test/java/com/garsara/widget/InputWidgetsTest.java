@@ -59,7 +59,7 @@ public class InputWidgetsTest {
 
     @Test
     public void phoneInputIsGrouped344AndTheClearButtonEmptiesIt() {
-        edit.addTextChangedListener(new InputFormatWatcher(edit, clear, InputFormatWatcher.Type.TYPE_PHONE));
+        edit.addTextChangedListener(new InputFormatWatcher(edit, clear, InputFormatWatcher.InputType.TYPE_PHONE));
         type("13812345678");
         assertEquals("138 1234 5678", edit.getText().toString());
         assertEquals(View.VISIBLE, clear.getVisibility());

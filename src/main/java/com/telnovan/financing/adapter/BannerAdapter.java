@@ -140,8 +140,7 @@ public class BannerAdapter extends PagerAdapter {
             if (page.getParent() != null) {
                 // With one or two banners a neighbouring position already shows this view, so this
                 // position gets a view of its own.
-                page = info.imageView.getTag() == null ? new SmartImageView(context) : loadBannerImage(info.imgUrl);
-                if (info.imageView.getTag() == null) page.setBackgroundResource(getImageResIds()[position % banners.size()]);
+                page = loadBannerImage(info.imgUrl);
             }
             container.addView(page);
             // The listener is cleared when no callback is set, so a reused view does not keep a

@@ -35,7 +35,7 @@ public class HomeInfo {
 	public String getRateString(double rate) {
 		// Works on the argument only, never on rateYear or floatRate: 0.25 gives "25%" and 0.07
 		// gives "7%", at most two decimals.
-		return new java.text.DecimalFormat("0.##").format(rate * 100d) + "%";
+		return com.garsara.util.NumberUtils.formatMinAmount(rate * 100d) + "%";
 	}
 
 }

@@ -54,7 +54,7 @@ public class ProductInvestInfo implements Serializable {
 	 * @return
 	 */
 	public String getFloatRateString() {
-		return new java.text.DecimalFormat("0.##").format(floatRate*100d) + "%";
+		return com.garsara.util.NumberUtils.formatMinAmount(floatRate*100d) + "%";
 	}
 	
 	/**

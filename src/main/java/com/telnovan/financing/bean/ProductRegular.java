@@ -39,7 +39,7 @@ public class ProductRegular extends Product{
 	public String getFloatRateString() {
 		// The value is scaled to a percent with at most two decimals. For example,
 		// 0.02 gives "2%", 0.07 gives "7%" and 0.25 gives "25%".
-		return ""+new java.text.DecimalFormat("0.##").format(floatRate*100)+"%";
+		return ""+NumberUtils.formatMinAmount(floatRate*100)+"%";
 	}
 	public String getProductStatus() {
 		// Code "2" maps to 募集中, and "3" or "5" map to 已售罄. Any other code is returned unchanged,

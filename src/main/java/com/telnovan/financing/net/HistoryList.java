@@ -118,8 +118,8 @@ public class HistoryList<T> extends LinkedList<T> implements Serializable {
 	 */
 	private final void removeExisting(String keyword) {
 		remove(keyword); // 若有相同的先从链表中删除
-		// The length check runs before the new entry is added.
-		if (this.size() > maxSize)
+		// The length check runs before the new entry is added, so it leaves room for it.
+		if (this.size() >= maxSize)
 			removeLast(); // 若链表长度过长，则移除表尾 的字符串
 	}
 

@@ -279,7 +279,7 @@ public class SplashActivity extends Activity {
 						.setNegativeButton(cancelBtnText, new ProceedClickListener(this))
 						.setPositiveButton(btnText, new DownloadClickListener(this));
 				// Colours the downloaded marker red inside the message text.
-				TextSpanUtils.colorRegexMatches(updateDialog.getMessageView(), Pattern.quote(isDownloadedStr),
+				TextSpanUtils.setSubstringColors(updateDialog.getMessageView(), Pattern.quote(isDownloadedStr),
 						getResources().getColor(R.color.red));
 				updateDialog.setCancelable(false);
 				updateDialog.show();

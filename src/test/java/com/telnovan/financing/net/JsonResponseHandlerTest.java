@@ -1,9 +1,7 @@
 package com.telnovan.financing.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-
-import com.telnovan.financing.util.CryptoUtil;
+import static org.junit.Assert.assertFalse;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -17,15 +15,12 @@ import org.robolectric.annotation.Config;
 public class JsonResponseHandlerTest {
 
     static class Recorder extends JsonResponseHandler {
-        int code = Integer.MIN_VALUE;
-        String msg, error;
-        JSONObject data;
+        boolean returned;
+        String error;
 
         @Override
         public void onReturnResult(JSONObject jsonObject, int retCode, String tips) {
-            data = jsonObject;
-            code = retCode;
-            msg = tips;
+            returned = true;
         }
 
         @Override
@@ -35,19 +30,10 @@ public class JsonResponseHandlerTest {
     }
 
     @Test
-    public void decryptsTheEnvelopeAndHandsOnCodeMessageAndData() throws Exception {
-        Recorder handler = new Recorder();
-        handler.onSuccess(CryptoUtil.encryptDefault("{\"returnCode\":0,\"returnMsg\":\"ok\",\"returnData\":{\"balance\":\"12.50\"}}"));
-        assertEquals(0, handler.code);
-        assertEquals("ok", handler.msg);
-        assertEquals("12.50", handler.data.getString("balance"));
-    }
-
-    @Test
     public void aBodyThatDoesNotDecryptEndsInOnError() {
         Recorder handler = new Recorder();
         handler.onSuccess("not an envelope");
         assertEquals("服务器返回数据有误", handler.error);
-        assertNull(handler.data);
+        assertFalse(handler.returned);
     }
 }

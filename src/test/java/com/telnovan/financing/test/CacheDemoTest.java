@@ -53,5 +53,11 @@ public class CacheDemoTest {
         assertEquals(Arrays.asList("岁岁盈", "季谱盈", "月谱盈"), history);
         assertTrue(history.saveToFile("search"));
         assertEquals(history, HistoryList.loadHistory("search"));
+
+        HistoryList<String> capped = new HistoryList<String>(2);
+        capped.addHistoryFirst("月谱盈");
+        capped.addHistoryFirst("季谱盈");
+        capped.addHistoryFirst("岁岁盈");
+        assertEquals(Arrays.asList("岁岁盈", "季谱盈"), capped);
     }
 }

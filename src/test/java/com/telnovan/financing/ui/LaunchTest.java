@@ -72,34 +72,46 @@ public class LaunchTest {
     }
 
     @Test
-    public void aNewerVersionIsOfferedAndCanBePostponed() {
+    public void aNewerVersionIsOfferedPostponedAndOfferedAgainFromTheWifiDownload() {
         System.setProperty("umeng.update.version", "1.2.0");
         try {
+            onWifi(true);
             SplashActivity splash = Steps.open(SplashActivity.class, null);
             Wait.until(() -> Steps.dialog() != null);
             assertTrue(Steps.dialogMessage().startsWith("最新版本：V1.2.0"));
             Steps.answer(false);
             Wait.until(() -> splash.isFinishing());
             Steps.openNext(splash, MainActivity.class);
+
+            // on Wi-Fi the new version was fetched silently: the next start offers it without asking
+            System.clearProperty("umeng.update.version");
+            App.updateResponse = null;
+            Steps.open(SplashActivity.class, null);
+            assertTrue(Steps.dialogMessage().startsWith("最新版本：V1.2.0"));
         } finally {
             System.clearProperty("umeng.update.version");
             App.updateResponse = null;
         }
     }
 
-    @Test
-    public void withoutNetworkTheSplashOffersRetryAndExit() {
+    /** Wi-Fi up, or no network at all. */
+    private static void onWifi(boolean connected) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        shadowOf(cm).setActiveNetworkInfo(!connected ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @Test
+    public void withoutNetworkTheSplashOffersRetryAndExit() {
+        onWifi(false);
         SplashActivity splash = Steps.open(SplashActivity.class, null);
         assertEquals("无法链接服务器，请检查您的网络", Steps.dialogMessage());
         Steps.answer(false);
         assertTrue(splash.isFinishing());
 
         SplashActivity again = Steps.open(SplashActivity.class, null);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        onWifi(true);
         Steps.answer(true);
         Wait.until(() -> again.isFinishing());
         Steps.openNext(again, MainActivity.class);

@@ -48,6 +48,15 @@ public class UserActivityTest {
         popup.getContentView().findViewById(item).performClick();
     }
 
+    /** The gallery or camera app writes its picture where the app asked. */
+    private static Uri writePicture(Intent request) throws Exception {
+        Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        FileOutputStream out = new FileOutputStream(output.getPath());
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return output;
+    }
+
     @Test
     public void pickCropSaveAndShowTheAvatar() throws Exception {
         UserActivity user = Steps.open(UserActivity.class, null);
@@ -55,11 +64,7 @@ public class UserActivityTest {
         Intent pick = shadowOf(user).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("true", pick.getStringExtra("crop"));
-        // the gallery writes the cropped picture where the app asked
-        Uri output = pick.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        FileOutputStream out = new FileOutputStream(output.getPath());
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
+        Uri output = writePicture(pick);
         shadowOf(user).receiveResult(pick, Activity.RESULT_OK, new Intent());
 
         File icon = UserStore.getIconFile("usericon.png");
@@ -72,5 +77,20 @@ public class UserActivityTest {
         menu(user, R.id.user_openBigimg);
         ImageShowActivity show = Steps.openNext(user, ImageShowActivity.class);
         assertTrue(((ImageView) show.findViewById(R.id.image_show)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void aPhotoFromTheCameraIsCroppedBeforeItIsSaved() throws Exception {
+        UserActivity user = Steps.open(UserActivity.class, null);
+        menu(user, R.id.user_openCamera);
+        Intent capture = shadowOf(user).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri photo = writePicture(capture);
+        shadowOf(user).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        Intent crop = shadowOf(user).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(photo, crop.getData());
+        shadowOf(user).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        assertTrue(UserStore.getIconFile("usericon.png").length() > 0);
     }
 }

@@ -54,7 +54,7 @@ public class AssetActivity extends AppBaseActivity {
 	protected void initView(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_asset);
 		getTitleBar().setTitleRes(R.string.title_asset);
-		getTitleBar().setStyle(STYLE_ORANGE);
+		getTitleBar().setStyle(2);
 		getTitleBar().setBackVisible(false);
 
 		authTrueIcon = getResources().getDrawable(

@@ -33,7 +33,7 @@ class WithdrawClickListener extends ThrottledClickListener {
                 activity.showChargesDialog();
                 break;
             default:
-                // The title bar's right text has no fixed id, so it is matched here.
+                // The title bar's right view has no fixed id, so it is matched here.
                 if (v == activity.getTitleBar().getRightSettingText()) {
                     // 查看交易记录
                     if (!activity.checkLogin()) {

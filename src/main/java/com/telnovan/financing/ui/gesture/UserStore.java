@@ -229,7 +229,7 @@ public class UserStore {
 	}
 
 	/**
-	 * 返回当前用户的头像文件，必要时创建其上级目录
+	 * 返回当前用户头像目录下名为fileName的文件，必要时创建其上级目录
 	 */
 	public static File getIconFile(String fileName) {
 		File iconFile = new File(FileUtils.getExternalStorageDir(), getIconPath(fileName));

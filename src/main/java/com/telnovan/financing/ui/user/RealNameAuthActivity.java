@@ -61,7 +61,7 @@ public class RealNameAuthActivity extends BaseActivity {
 	protected void initViews() {
 		realNameInput.addTextChangedListener(new InputFormatWatcher(realNameInput, R.id.auth_realname_clear));
 		idCardInput
-				.addTextChangedListener(new InputFormatWatcher(idCardInput, R.id.auth_idcard_clear, InputFormatWatcher.Type.TYPE_OTHER));
+				.addTextChangedListener(new InputFormatWatcher(idCardInput, R.id.auth_idcard_clear, InputFormatWatcher.InputType.TYPE_OTHER));
 		commitButton.setOnClickListener(new RealNameAuthClickListener(this));
 	}
 

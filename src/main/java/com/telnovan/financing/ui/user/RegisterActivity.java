@@ -65,7 +65,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		protocolReadButton.setOnClickListener(this);
 		commitButton.setOnClickListener(this);
 		mobileInput.addTextChangedListener(new InputFormatWatcher(mobileInput, R.id.register_mobile_clear,
-				InputFormatWatcher.Type.TYPE_PHONE));
+				InputFormatWatcher.InputType.TYPE_PHONE));
 		passwordInput.addTextChangedListener(new InputFormatWatcher(passwordInput, R.id.register_password_clear));
 		confirmPasswordInput.addTextChangedListener(new InputFormatWatcher(confirmPasswordInput,
 				R.id.register_password2_clear));

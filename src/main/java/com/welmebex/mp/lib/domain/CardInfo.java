@@ -1,11 +1,9 @@
 package com.welmebex.mp.lib.domain;
 
-import java.io.Serializable;
-
 /**
  * 银行卡信息
  */
-public class CardInfo implements Serializable {
+public class CardInfo extends BaseMsg {
 
 	private static final long serialVersionUID = 1L;
 
@@ -13,15 +11,9 @@ public class CardInfo implements Serializable {
 	private String cardtype;
 	private String enctype;
 	private String issuer;
-	private String mid;
-	private String oid;
 	private String pmode;
 	private String servicedata;
 	private String servicetype;
-	private String sign;
-	private String status;
-	private String statusdesc;
-	private boolean flag;
 	private String openmode;
 	private String phone;
 
@@ -41,14 +33,6 @@ public class CardInfo implements Serializable {
 		return issuer;
 	}
 
-	public String getMid() {
-		return mid;
-	}
-
-	public String getOid() {
-		return oid;
-	}
-
 	public String getPmode() {
 		return pmode;
 	}
@@ -59,22 +43,6 @@ public class CardInfo implements Serializable {
 
 	public String getServicetype() {
 		return servicetype;
-	}
-
-	public String getSign() {
-		return sign;
-	}
-
-	public String getStatus() {
-		return status;
-	}
-
-	public String getStatusdesc() {
-		return statusdesc;
-	}
-
-	public boolean isFlag() {
-		return flag;
 	}
 
 	public void setCardno(String cardno) {
@@ -89,20 +57,8 @@ public class CardInfo implements Serializable {
 		this.enctype = enctype;
 	}
 
-	public void setFlag(boolean flag) {
-		this.flag = flag;
-	}
-
 	public void setIssuer(String issuer) {
 		this.issuer = issuer;
-	}
-
-	public void setMid(String mid) {
-		this.mid = mid;
-	}
-
-	public void setOid(String oid) {
-		this.oid = oid;
 	}
 
 	public void setOpenmode(String openmode) {
@@ -123,17 +79,5 @@ public class CardInfo implements Serializable {
 
 	public void setServicetype(String servicetype) {
 		this.servicetype = servicetype;
-	}
-
-	public void setSign(String sign) {
-		this.sign = sign;
-	}
-
-	public void setStatus(String status) {
-		this.status = status;
-	}
-
-	public void setStatusdesc(String statusdesc) {
-		this.statusdesc = statusdesc;
 	}
 }

@@ -3,14 +3,10 @@ package com.welmebex.mp.lib.domain;
 /**
  * 创建令牌返回
  */
-public class CreateTokenMessage {
+public class CreateTokenMessage extends BaseMsg {
 
 	private String cardmask;
 	private String merref;
-	private String mid;
-	private String sign;
-	private String status;
-	private String statusdesc;
 	private String tokenid;
 	private String tokentype;
 	private String userid;
@@ -21,22 +17,6 @@ public class CreateTokenMessage {
 
 	public void setMerref(String merref) {
 		this.merref = merref;
-	}
-
-	public void setMid(String mid) {
-		this.mid = mid;
-	}
-
-	public void setSign(String sign) {
-		this.sign = sign;
-	}
-
-	public void setStatus(String status) {
-		this.status = status;
-	}
-
-	public void setStatusdesc(String statusdesc) {
-		this.statusdesc = statusdesc;
 	}
 
 	public void setTokenid(String tokenid) {

@@ -1,30 +1,14 @@
 package com.welmebex.mp.lib.domain;
 
-import java.io.Serializable;
-
 /**
  * 支付返回
  */
-public class PEQuickPayMsg implements Serializable {
+public class PEQuickPayMsg extends BaseMsg {
 
 	private static final long serialVersionUID = 1L;
 
-	private String mid;
-	private String oid;
 	private String pstatus;
 	private String pstring;
-	private String sign;
-	private String status;
-	private String statusdesc;
-	private boolean flag;
-
-	public String getMid() {
-		return mid;
-	}
-
-	public String getOid() {
-		return oid;
-	}
 
 	public String getPstatus() {
 		return pstatus;
@@ -34,51 +18,11 @@ public class PEQuickPayMsg implements Serializable {
 		return pstring;
 	}
 
-	public String getSign() {
-		return sign;
-	}
-
-	public String getStatus() {
-		return status;
-	}
-
-	public String getStatusdesc() {
-		return statusdesc;
-	}
-
-	public boolean isFlag() {
-		return flag;
-	}
-
-	public void setMid(String mid) {
-		this.mid = mid;
-	}
-
-	public void setOid(String oid) {
-		this.oid = oid;
-	}
-
 	public void setPstatus(String pstatus) {
 		this.pstatus = pstatus;
 	}
 
 	public void setPstring(String pstring) {
 		this.pstring = pstring;
-	}
-
-	public void setSign(String sign) {
-		this.sign = sign;
-	}
-
-	public void setStatus(String status) {
-		this.status = status;
-	}
-
-	public void setStatusdesc(String statusdesc) {
-		this.statusdesc = statusdesc;
-	}
-
-	public void setFlag(boolean flag) {
-		this.flag = flag;
 	}
 }

@@ -1,25 +1,17 @@
 package com.welmebex.mp.lib.domain;
 
-import java.io.Serializable;
-
 /**
  * 快捷签约返回
  */
-public class QuickKCSignMsg implements Serializable {
+public class QuickKCSignMsg extends BaseMsg {
 
 	private static final long serialVersionUID = 1L;
 
 	private String cardno;
 	private String enctype;
-	private String mid;
-	private String oid;
-	private String sign;
 	private String signdata;
 	private String signstatus;
-	private String status;
-	private String statusdesc;
 	private String tokenId;
-	private boolean flag;
 
 	public String getCardno() {
 		return cardno;
@@ -27,18 +19,6 @@ public class QuickKCSignMsg implements Serializable {
 
 	public String getEnctype() {
 		return enctype;
-	}
-
-	public String getMid() {
-		return mid;
-	}
-
-	public String getOid() {
-		return oid;
-	}
-
-	public String getSign() {
-		return sign;
 	}
 
 	public String getSigndata() {
@@ -49,20 +29,8 @@ public class QuickKCSignMsg implements Serializable {
 		return signstatus;
 	}
 
-	public String getStatus() {
-		return status;
-	}
-
-	public String getStatusdesc() {
-		return statusdesc;
-	}
-
 	public String getTokenId() {
 		return tokenId;
-	}
-
-	public boolean isFlag() {
-		return flag;
 	}
 
 	public void setCardno(String cardno) {
@@ -73,18 +41,6 @@ public class QuickKCSignMsg implements Serializable {
 		this.enctype = enctype;
 	}
 
-	public void setMid(String mid) {
-		this.mid = mid;
-	}
-
-	public void setOid(String oid) {
-		this.oid = oid;
-	}
-
-	public void setSign(String sign) {
-		this.sign = sign;
-	}
-
 	public void setSigndata(String signdata) {
 		this.signdata = signdata;
 	}
@@ -93,19 +49,7 @@ public class QuickKCSignMsg implements Serializable {
 		this.signstatus = signstatus;
 	}
 
-	public void setStatus(String status) {
-		this.status = status;
-	}
-
-	public void setStatusdesc(String statusdesc) {
-		this.statusdesc = statusdesc;
-	}
-
 	public void setTokenId(String tokenId) {
 		this.tokenId = tokenId;
-	}
-
-	public void setFlag(boolean flag) {
-		this.flag = flag;
 	}
 }

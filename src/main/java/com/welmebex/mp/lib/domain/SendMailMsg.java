@@ -3,17 +3,11 @@ package com.welmebex.mp.lib.domain;
 /**
  * 邮件发送返回
  */
-public class SendMailMsg {
+public class SendMailMsg extends BaseMsg {
 
 	private String cardNo;
 	private String mail;
-	private String mid;
-	private String oid;
 	private String sendstatus;
-	private String sign;
-	private String status;
-	private String statusdesc;
-	private boolean flag;
 
 	public String getCardNo() {
 		return cardNo;
@@ -23,32 +17,8 @@ public class SendMailMsg {
 		return mail;
 	}
 
-	public String getMid() {
-		return mid;
-	}
-
-	public String getOid() {
-		return oid;
-	}
-
 	public String getSendstatus() {
 		return sendstatus;
-	}
-
-	public String getSign() {
-		return sign;
-	}
-
-	public String getStatus() {
-		return status;
-	}
-
-	public String getStatusdesc() {
-		return statusdesc;
-	}
-
-	public boolean isFlag() {
-		return flag;
 	}
 
 	public void setCardNo(String cardNo) {
@@ -59,31 +29,7 @@ public class SendMailMsg {
 		this.mail = mail;
 	}
 
-	public void setMid(String mid) {
-		this.mid = mid;
-	}
-
-	public void setOid(String oid) {
-		this.oid = oid;
-	}
-
 	public void setSendstatus(String sendstatus) {
 		this.sendstatus = sendstatus;
-	}
-
-	public void setSign(String sign) {
-		this.sign = sign;
-	}
-
-	public void setStatus(String status) {
-		this.status = status;
-	}
-
-	public void setStatusdesc(String statusdesc) {
-		this.statusdesc = statusdesc;
-	}
-
-	public void setFlag(boolean flag) {
-		this.flag = flag;
 	}
 }

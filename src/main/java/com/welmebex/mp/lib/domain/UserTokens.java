@@ -5,25 +5,10 @@ import java.util.List;
 /**
  * 用户令牌列表
  */
-public class UserTokens {
+public class UserTokens extends BaseMsg {
 
-	private String mid;
-	private String status;
-	private String statusdesc;
 	private List<Token> tokens;
 	private String userid;
-
-	public void setMid(String mid) {
-		this.mid = mid;
-	}
-
-	public void setStatus(String status) {
-		this.status = status;
-	}
-
-	public void setStatusdesc(String statusdesc) {
-		this.statusdesc = statusdesc;
-	}
 
 	public void setTokens(List<Token> tokens) {
 		this.tokens = tokens;

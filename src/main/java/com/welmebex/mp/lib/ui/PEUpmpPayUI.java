@@ -102,7 +102,6 @@ public class PEUpmpPayUI extends BaseUI {
 		getDataFromServer(requestVO, new DataCallback<PEUpmpPayMsg>() {
 			@Override
 			public void processData(PEUpmpPayMsg obj, boolean isSuccess) {
-				log(obj.toString());
 				if (!"0".equals(obj.getStatus())) {
 					toast(obj.getStatusdesc());
 				} else if (obj.isFlag()) {
@@ -116,7 +115,7 @@ public class PEUpmpPayUI extends BaseUI {
 		}, false);
 	}
 
-	// 已验证卡支付：字段同 PEUpmpPayVerifyUI 的签约支付，卡密码、CVV、有效期按 infoEncType 加密
+	// 已验证卡支付：字段同 PEUpmpPayVerifyUI 的签约支付，infoEncType 为 1 时卡密码、CVV、有效期用 RSA 加密
 	private HashMap<String, String> getUpmpPayMap() {
 		String encType = cardInfo.getEnctype();
 		String mpStr = peEtMP.getText().toString().trim();

@@ -33,10 +33,6 @@ public class SignData {
 		this.zfs = zfs;
 	}
 
-	public String[] getBvs() {
-		return bvs;
-	}
-
 	public void setBvs(String[] bvs) {
 		this.bvs = bvs;
 	}

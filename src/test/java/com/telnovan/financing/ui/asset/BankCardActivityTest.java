@@ -13,7 +13,6 @@ import android.widget.ListView;
 
 import com.telnovan.financing.App;
 import com.telnovan.financing.R;
-import com.telnovan.financing.bean.base.UserBean;
 import com.telnovan.financing.ui.product.Steps;
 import com.telnovan.financing.util.FileUtils;
 
@@ -58,12 +57,7 @@ public class BankCardActivityTest {
         State.User user = server.register("13900060501", "abc123");
         user.realName = "张三";
         user.cardNum = "110101199001011234";
-        UserBean bean = new UserBean();
-        bean.lenderLoginId = user.lenderLoginId;
-        bean.mobile = user.mobile;
-        bean.realName = user.realName;
-        bean.certificationStatus = "2";
-        App.saveUser(bean);
+        Steps.login(user);
 
         AssetActivity asset = Robolectric.buildActivity(AssetActivity.class).setup().get();
         click(asset.findViewById(R.id.asset_bank_card));

@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,7 +21,6 @@ import com.garsara.http.RequestParams;
 import com.garsara.util.EncryptUtils;
 import com.telnovan.financing.App;
 import com.telnovan.financing.R;
-import com.telnovan.financing.bean.base.UserBean;
 import com.telnovan.financing.net.HttpHelper;
 import com.telnovan.financing.net.JsonResponseHandler;
 import com.telnovan.financing.ui.product.ProductInvestProtocolActivity;
@@ -77,17 +77,6 @@ public class InvestAndTradeTest {
         }
     }
 
-    /** Logs the user in as the login screen saves him. */
-    private void login() {
-        UserBean bean = new UserBean();
-        bean.lenderLoginId = user.lenderLoginId;
-        bean.mobile = user.mobile;
-        bean.realName = user.realName;
-        bean.isSetTradePwd = "1";
-        bean.certificationStatus = "2";
-        App.saveUser(bean);
-    }
-
     /** The "显示更多" footer: the last text view of the list (the pull-to-refresh footer frame aside). */
     private static TextView footer(ListView list) {
         for (int i = list.getAdapter().getCount() - 1;; i--) {
@@ -101,7 +90,7 @@ public class InvestAndTradeTest {
     @Test
     public void investmentsPageByTenAndOpenTheirDetailsAndProtocol() {
         invest(11);
-        login();
+        Steps.login(user);
         AssetActivity asset = Robolectric.buildActivity(AssetActivity.class).setup().get();
         click(asset.findViewById(R.id.asset_mine_invest));
         MineInvestActivity mine = Robolectric.buildActivity(MineInvestActivity.class, next(asset)).setup().get();
@@ -129,12 +118,18 @@ public class InvestAndTradeTest {
         assertEquals(ProductInvestProtocolActivity.class.getName(), protocol.getComponent().getClassName());
         String data = protocol.getStringExtra(ProductInvestProtocolActivity.EXTRA_DATA);
         assertTrue(data, data.contains("\"contractNum\":\"HT") && data.contains("\"realName\":\"张三\""));
+        ProductInvestProtocolActivity page = Robolectric.buildActivity(ProductInvestProtocolActivity.class, protocol)
+                .setup().get();
+        WebView web = (WebView) page.findViewById(R.id.web_view);
+        assertEquals("file:///android_asset/protocol/protocol_invest.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertEquals("javascript:setValue(" + JSONObject.quote(data) + ")", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
     public void aRevisitShownFirstFromTheCacheStillPagesOnFromPageTwo() {
         invest(11);
-        login();
+        Steps.login(user);
         MineInvestActivity first = Robolectric.buildActivity(MineInvestActivity.class).setup().get();
         Wait.until(() -> first.investList.size() == 10);
         invest(1);
@@ -148,7 +143,7 @@ public class InvestAndTradeTest {
     public void ledgerLoadsAfterALoggedOutVisitFiltersByTypeAndPages() {
         invest(21);
         TradeDetailsActivity ledger = Robolectric.buildActivity(TradeDetailsActivity.class).setup().get();
-        login();
+        Steps.login(user);
         ledger.loadTradeDetails(true);
         ListView list = ledger.listView.getRefreshableView();
         Wait.until(() -> ledger.typePages.get("Z").getList().size() == 20);

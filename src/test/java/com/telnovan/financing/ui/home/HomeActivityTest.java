@@ -13,27 +13,23 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import stub.TabHostSupport;
 import com.telnovan.financing.App;
 import com.telnovan.financing.R;
-import com.telnovan.financing.adapter.BannerAdapter;
 import com.telnovan.financing.ui.MainActivity;
 import com.telnovan.financing.ui.more.WebActivity;
 import com.telnovan.financing.ui.product.ProductActivity;
 import com.telnovan.financing.ui.product.ProductInvestActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import stub.Wait;
 import stub.api.FinanceApiServer;
@@ -93,25 +89,15 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void oneOrTwoBannersFillThreeNeighbouringPages() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).create().get();
-        // one local placeholder, then two banners from the server
-        BannerAdapter adapter = new BannerAdapter(home, new int[] {R.drawable.home_banner_01}, null);
-        for (int count = 1; count <= 2; count++) {
-            FrameLayout container = new FrameLayout(home);
-            Object left = adapter.instantiateItem(container, 99);
-            Object shown = adapter.instantiateItem(container, 100);
-            Object right = adapter.instantiateItem(container, 101);
-            assertEquals(3, container.getChildCount());
-            adapter.destroyItem(container, 99, left);
-            assertSame(container, ((View) shown).getParent());
-            assertSame(container, ((View) right).getParent());
-            List<BannerAdapter.BannerInfo> banners = new ArrayList<>();
-            for (int i = 0; i < 2; i++) {
-                banners.add(new BannerAdapter.BannerInfo());
-                banners.get(i).imgUrl = "";
-            }
-            adapter.setBanners(banners);
-        }
+    public void aSingleBannerStillFillsTheNeighbouringPages() throws Exception {
+        FinanceApiServer.start().reset();
+        App.logout();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Wait.until(() -> "新手专享".equals(home.bannerItems.get(0).title));
+        home.parseBanners(new JSONObject("{\"list\":[{\"title\":\"one\",\"imgUrl\":\"\",\"skipUrl\":\"\"}]}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = (ViewPager) home.findViewById(R.id.home_banner_view_pager);
+        assertEquals(3, pager.getChildCount());
+        assertEquals(1, ((RadioGroup) home.findViewById(R.id.home_banner_point_group)).getChildCount());
     }
 }

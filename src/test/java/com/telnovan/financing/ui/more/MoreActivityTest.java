@@ -63,6 +63,7 @@ public class MoreActivityTest {
         assertEquals(View.VISIBLE, more.findViewById(R.id.more_login).getVisibility());
         assertEquals(View.GONE, more.findViewById(R.id.more_logout).getVisibility());
         assertEquals(AccountSafeActivity.class.getName(), opened(more, R.id.more_account_safe));
+        assertEquals(WebActivity.class.getName(), opened(more, R.id.more_safety));
         assertEquals(AboutActivity.class.getName(), opened(more, R.id.more_about));
         assertEquals(SettingActivity.class.getName(), opened(more, R.id.more_setting));
         assertEquals(LoginActivity.class.getName(), opened(more, R.id.more_login));

@@ -29,7 +29,11 @@ public final class Steps {
 
     /** A user with real name, trade password "123456" and a card, logged in with the reply A01003 gives. */
     public static State.User login(FinanceApiServer server, String mobile) {
-        State.User user = server.readyUser(mobile, "abc123", "123456");
+        return login(server.readyUser(mobile, "abc123", "123456"));
+    }
+
+    /** The stand-in's user logged in, certified, as the login screen saves him. */
+    public static State.User login(State.User user) {
         UserBean bean = new UserBean();
         bean.lenderLoginId = user.lenderLoginId;
         bean.mobile = user.mobile;
@@ -55,7 +59,6 @@ public final class Steps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The last message dialog shown (loading dialogs left out). */
     /** A finger pulling the view down from its top, as far as the screen goes, and letting go. */
     public static void pull(View view) {
         long t = android.os.SystemClock.uptimeMillis();
@@ -67,6 +70,7 @@ public final class Steps {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, ys[ys.length - 1], 0));
     }
 
+    /** The last message dialog shown (loading dialogs left out). */
     public static CallDialog dialog() {
         java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {

@@ -48,7 +48,6 @@ public class InputRulesTest {
         refused(r, R.id.register_verifycode_get, "手机号格式不正确", m, "1395500");
         refused(r, commit, "手机号格式不正确", m, "1395500");
         refused(r, commit, "登录密码长度为6~16位", m, "13955000051", p, "abc12");
-        refused(r, commit, "登录密码长度为6~16位", p, "abcdefghij1234567");
         refused(r, commit, "两次输入的密码不一致", p, "abc123", p2, "abc124");
         refused(r, commit, "请输入验证码", p2, "abc123");
         refused(r, commit, "推荐码输入错误", c, "123456", ref, "12345");

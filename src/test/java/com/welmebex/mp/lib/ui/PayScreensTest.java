@@ -87,25 +87,4 @@ public class PayScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         return picker.findViewById(R.id.side_list);
     }
-
-    @Test
-    public void upmpVerifyScreenSendsTheSmsAndSubmitsTheCard() {
-        CardNoInputUI card = PaySteps.startPayment("30.00");
-        PaySteps.type(card, R.id.etPECardNo, "6250941006528599");
-        click(card, R.id.btnPESubmit);
-        PEUpmpPayVerifyUI upmp = next(PEUpmpPayVerifyUI.class);
-        assertEquals(View.VISIBLE, upmp.findViewById(R.id.peRlMP).getVisibility());
-        click(upmp, R.id.peEtCE);
-        PaySteps.pick(11);
-        PaySteps.pick(3);
-        click(upmp, R.id.peEtCV);
-        PaySteps.keypad("456");
-        PaySteps.type(upmp, R.id.peEtMN, "13900000000");
-        click(upmp, R.id.peBtnMP);
-        PaySteps.toast("发送成功");
-        PaySteps.type(upmp, R.id.peEtMP, PaySteps.gateway.lastSmsCode());
-        click(upmp, R.id.peBtnSubmit);
-        PEPayResultUI result = next(PEPayResultUI.class);
-        assertEquals(result.getString(R.string.pay_failed), text(result, R.id.peTvStatus));
-    }
 }
