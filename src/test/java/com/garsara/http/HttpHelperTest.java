@@ -123,15 +123,18 @@ public class HttpHelperTest {
     }
 
     @Test
-    public void postParamsSendsEachParamAsAMultipartField() {
+    public void postParamsSendsEachParamAndTheFileAsMultipartFields() throws Exception {
+        File f = tmp.newFile("id.txt");
+        Files.write(f.toPath(), "scan-bytes".getBytes());
         Recorder r = new Recorder();
         RequestParams params = new RequestParams();
         params.putParam("mobile", "13800138000");
         params.putParam("code", null);
-        HttpHelper.getInstance().postParams(base + "/echo", params, r);
+        HttpHelper.getInstance().postParamsWithFile(base + "/echo", params, f, r);
         await(r);
         assertTrue(r.result, r.result.contains("name=\"mobile\"") && r.result.contains("13800138000"));
         assertTrue(r.result.contains("name=\"code\""));
+        assertTrue(r.result.contains("name=\"FILE\"; filename=\"id.txt\"") && r.result.contains("scan-bytes"));
     }
 
     @Test

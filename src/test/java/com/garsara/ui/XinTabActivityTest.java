@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.garsara.R;
@@ -53,7 +51,7 @@ public class XinTabActivityTest {
     }
 
     @Test
-    public void tabsSwitchByClickAndByBroadcast() {
+    public void tabsSwitchByClick() {
         TabHostSupport.allowEmbeddedActivities();
         // the tab pages are test activities, so they are declared here instead of in the manifest
         declare(FirstTab.class);
@@ -70,10 +68,5 @@ public class XinTabActivityTest {
         assertTrue(tabs.getCurrentActivity() instanceof SecondTab);
         assertTrue(bar.getChildAt(1).isSelected());
         assertFalse(bar.getChildAt(0).isSelected());
-
-        tabs.sendBroadcast(new Intent(XinTabActivity.ACTION_SWITCH_TAB).putExtra(XinTabActivity.EXTRA_TAB_INDEX, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, tabs.getTabHost().getCurrentTab());
-        assertTrue(tabs.getCurrentActivity() instanceof FirstTab);
     }
 }

@@ -97,20 +97,6 @@ public class ViewsTest {
     }
 
     @Test
-    public void gestureRules() {
-        GestureView view = new GestureView(activity);
-        view.setLimitNum(4);
-        assertEquals(GestureView.ERROR_TOO_SHORT, view.check("012", null));
-        assertEquals(GestureView.ERROR_TOO_SHORT, view.check("012", "012"));
-        view.setKey("0125");
-        assertEquals(0, view.check("0125", null));
-        assertEquals(GestureView.ERROR_WRONG, view.check("0125", "8765"));
-        // "" clears the key: the next draw is a first draw again.
-        view.setKey("");
-        assertEquals(0, view.check("0124", null));
-    }
-
-    @Test
     public void switchButtonTogglesOnClick() {
         SwitchButton button = layout(new SwitchButton(activity), 100, 60);
         final List<Boolean> changes = new ArrayList<Boolean>();

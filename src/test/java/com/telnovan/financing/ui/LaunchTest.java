@@ -94,6 +94,23 @@ public class LaunchTest {
         }
     }
 
+    @Test
+    public void updateNowDownloadsTheNewFileWithProgressThenInstallsIt() {
+        System.setProperty("umeng.update.version", "1.2.0");
+        try {
+            SplashActivity splash = Steps.open(SplashActivity.class, null);
+            Wait.until(() -> Steps.dialog() != null);
+            Steps.answer(true);
+            Intent[] install = {null};
+            Wait.until(() -> (install[0] = shadowOf(splash).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(install[0].getAction()));
+            assertEquals("application/vnd.android.package-archive", install[0].getType());
+            assertEquals(splash.progressDialog.getMax(), splash.progressDialog.getProgress(), splash.progressDialog.getMax() / 100);
+        } finally {
+            System.clearProperty("umeng.update.version");
+            App.updateResponse = null;
+        }
+    }
+
     /** Wi-Fi up, or no network at all. */
     private static void onWifi(boolean connected) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()

@@ -49,5 +49,12 @@ public class AssetActivityTest {
         assertEquals("0.00", text(root, R.id.asset_freezeAmount));
         assertEquals(View.VISIBLE, asset.findViewById(R.id.asset_online_layout).getVisibility());
         assertEquals(View.GONE, asset.findViewById(R.id.asset_login_layout).getVisibility());
+
+        // a pull asks the stand-in again and ends
+        server.setBalance(user.mobile, 99);
+        Steps.pull(asset.refreshScrollView);
+        Wait.until(() -> "99.00".equals(text(root, R.id.asset_availableBalance))
+                && !asset.refreshScrollView.isRefreshing());
+        assertEquals("99.00", text(root, R.id.asset_totalAmount));
     }
 }

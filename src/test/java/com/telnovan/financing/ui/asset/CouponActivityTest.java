@@ -6,9 +6,7 @@ import static com.telnovan.financing.ui.product.Steps.next;
 import static com.telnovan.financing.ui.product.Steps.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -72,7 +70,7 @@ public class CouponActivityTest {
         assertTrue(coupons.radioButtons.get(0).isChecked());
 
         ShadowToast.reset();
-        coupons.setLoadingState(false);
+        coupons.setLoadingState(false); // as a pull from the end does
         Wait.until(() -> "没有数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, unused.size());
 
@@ -99,18 +97,14 @@ public class CouponActivityTest {
     }
 
     @Test
-    public void usableCouponsFollowRangeAndAmountAndThePickGoesBack() {
+    public void usableCouponsFollowTheInvestAmount() {
+        // the pick and its way back to the invest screen: ProductInvestActivityTest
         CouponCanableActivity few = usable(3000, "季谱盈");
         Wait.until(() -> few.coupons.size() == 1);
         assertEquals("1", few.coupons.get(0).couponType);
 
         CouponCanableActivity all = usable(5000, "季谱盈");
         Wait.until(() -> all.coupons.size() == 2);
-        int rate = indexOfType(all.coupons, "3");
-        tapRow(all.listView.getRefreshableView(), rate);
-        assertEquals(Activity.RESULT_OK, shadowOf(all).getResultCode());
-        String json = shadowOf(all).getResultIntent().getBundleExtra("bundle").getString("json_string_data");
-        assertTrue(json, json.contains("\"couponNum\":\"" + all.coupons.get(rate).couponNum + "\""));
-        assertTrue(all.isFinishing());
+        assertTrue(indexOfType(all.coupons, "3") >= 0);
     }
 }

@@ -19,11 +19,13 @@ import android.widget.TextView;
 
 import com.garsara.http.RequestParams;
 import com.garsara.util.EncryptUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telnovan.financing.App;
 import com.telnovan.financing.R;
 import com.telnovan.financing.net.HttpHelper;
 import com.telnovan.financing.net.JsonResponseHandler;
 import com.telnovan.financing.ui.product.ProductInvestProtocolActivity;
+import com.telnovan.financing.ui.product.ProductInvestRecordActivity;
 import com.telnovan.financing.ui.product.Steps;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -40,7 +42,10 @@ import stub.Wait;
 import stub.api.FinanceApiServer;
 import stub.api.State;
 
-/** My investments and one investment's details, the ledger with its type filter and paging, one entry's details. */
+/**
+ * My investments and one investment's details, a product's investor records, the ledger with its type filter
+ * and paging, one entry's details.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class InvestAndTradeTest {
 
@@ -140,11 +145,29 @@ public class InvestAndTradeTest {
     }
 
     @Test
+    public void aProductsInvestorRecordsPageByTwenty() {
+        invest(21);
+        Intent intent = new Intent(App.appContext, ProductInvestRecordActivity.class)
+                .putExtra("productNum", "Y2015001");
+        ProductInvestRecordActivity records = Robolectric.buildActivity(ProductInvestRecordActivity.class, intent)
+                .setup().get();
+        ListView list = ((PullToRefreshListView) records.findViewById(R.id.invest_record_lsitview))
+                .getRefreshableView();
+        Wait.until(() -> records.records.size() == 20);
+        click(footer(list));
+        Wait.until(() -> records.records.size() == 21);
+        assertEquals("没有数据了", footer(list).getText());
+        assertEquals("139****0601", records.records.get(20).mobile);
+    }
+
+    @Test
     public void ledgerLoadsAfterALoggedOutVisitFiltersByTypeAndPages() {
         invest(21);
-        TradeDetailsActivity ledger = Robolectric.buildActivity(TradeDetailsActivity.class).setup().get();
+        AssetActivity asset = Robolectric.buildActivity(AssetActivity.class).setup().get();
+        click(asset.findViewById(R.id.asset_trade_details));
+        TradeDetailsActivity ledger = Robolectric.buildActivity(TradeDetailsActivity.class, next(asset)).setup().get();
         Steps.login(user);
-        ledger.loadTradeDetails(true);
+        ledger.loadTradeDetails(true); // as a pull does (an empty list takes no pull)
         ListView list = ledger.listView.getRefreshableView();
         Wait.until(() -> ledger.typePages.get("Z").getList().size() == 20);
         assertTrue(ledger.getTitleBar().getTitleLayout().isClickable());

@@ -59,9 +59,9 @@ public class HomeActivityTest {
         assertEquals(2, home.bannerItems.size());
         assertEquals(2, dots.getChildCount());
         assertSame(pager, home.bannerItems.get(pager.getCurrentItem() % 2).imageView.getParent());
-        // the checked dot follows the page (the auto-scroll moves it on the same way)
-        pager.setCurrentItem(pager.getCurrentItem() + 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the timer moves the page on by itself, and the checked dot follows it
+        int start = pager.getCurrentItem();
+        Wait.until(() -> pager.getCurrentItem() == start + 1);
         int shownIndex = pager.getCurrentItem() % 2;
         assertTrue(((RadioButton) dots.getChildAt(shownIndex)).isChecked());
         assertFalse(((RadioButton) dots.getChildAt(1 - shownIndex)).isChecked());

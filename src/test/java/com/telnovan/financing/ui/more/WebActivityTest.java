@@ -51,7 +51,11 @@ public class WebActivityTest {
     @Test
     public void javascriptTestPageOpensTheInvestScreen() throws Exception {
         FinanceApiServer.start().reset();
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class).setup().get();
+        // the login screen's developer panel opens it
+        com.telnovan.financing.ui.user.LoginActivity login = Robolectric.buildActivity(
+                com.telnovan.financing.ui.user.LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.login_test_js2java));
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next(login)).setup().get();
         WebView view = (WebView) page.findViewById(R.id.web_view);
         assertEquals("file:///android_asset/product_share.html", shadowOf(view).getLastLoadedUrl());
         Wait.until(() -> page.getProductNum("季谱盈") != null);

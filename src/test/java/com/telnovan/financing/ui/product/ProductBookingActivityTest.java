@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.garsara.dialog.CallDialog;
-import com.telnovan.financing.App;
 import com.telnovan.financing.R;
 
 import org.junit.Test;
@@ -33,9 +32,13 @@ public class ProductBookingActivityTest {
         FinanceApiServer server = FinanceApiServer.start();
         server.reset();
         State.User user = Steps.login(server, "13900070301");
-        Intent intent = new Intent(App.appContext, ProductBookingActivity.class).putExtra("productIrregular",
-                "{\"productCode\":\"Y2015102\",\"productName\":\"亿息宝\",\"closeMonth\":12,\"rateYear\":0.12,"
-                        + "\"investmentAmount\":100000,\"returnProcess\":\"2\"}");
+        // opened from the product tab's flexible-term page
+        ProductActivity.setSelectedTab(0);
+        ProductActivity tab = Robolectric.buildActivity(ProductActivity.class).setup().get();
+        click(tab.findViewById(R.id.product_menu_1));
+        Wait.until(() -> tab.pagerInfos.get(1).getList().size() == 3);
+        Steps.clickItem(tab.pagerInfos.get(1).getListView().getRefreshableView(), 2);
+        Intent intent = next(tab);
         ProductBookingActivity booking = Robolectric.buildActivity(ProductBookingActivity.class, intent).setup().get();
         View screen = booking.getWindow().getDecorView();
         Wait.until(() -> "已有0人加入 >>".equals(text(screen, R.id.booking_joinCount)));

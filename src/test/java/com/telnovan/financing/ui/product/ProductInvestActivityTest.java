@@ -14,11 +14,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.garsara.dialog.CommonDialog;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.telnovan.financing.App;
 import com.telnovan.financing.R;
+import com.telnovan.financing.ui.asset.AssetActivity;
 import com.telnovan.financing.ui.asset.CouponCanableActivity;
+import com.telnovan.financing.ui.asset.MineInvestActivity;
 import com.telnovan.financing.ui.asset.RechargeActivity;
 import com.telnovan.financing.ui.user.PayPasswordFindActivity;
 
@@ -116,6 +120,16 @@ public class ProductInvestActivityTest {
         Wait.until(() -> records.records.size() == 1);
         assertEquals("139****0201", records.records.get(0).mobile);
         assertEquals(10000, records.records.get(0).investAmount, 0.001);
+
+        // the asset tab shows it frozen, and My investments lists it
+        AssetActivity asset = Robolectric.buildActivity(AssetActivity.class).setup().get();
+        Wait.until(() -> "10000.00".equals(text(asset.getWindow().getDecorView(), R.id.asset_freezeAmount)));
+        assertEquals("40000.00", text(asset.getWindow().getDecorView(), R.id.asset_availableBalance));
+        click(asset.findViewById(R.id.asset_mine_invest));
+        MineInvestActivity mine = Robolectric.buildActivity(MineInvestActivity.class, next(asset)).setup().get();
+        Wait.until(() -> mine.investList.size() == 1);
+        assertEquals("Y2015001", mine.investList.get(0).productNum);
+        assertEquals(10000, mine.investList.get(0).investAmount, 0.001);
     }
 
     @Test
@@ -147,11 +161,15 @@ public class ProductInvestActivityTest {
         Intent pick = next(invest);
         assertEquals(CouponCanableActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(5000, pick.getDoubleExtra("investMoney", 0), 0.001);
-        Bundle bundle = new Bundle();
-        bundle.putString("json_string_data", "{\"couponNum\":\"1\",\"couponType\":\"1\",\"couponLimit\":20}");
-        shadowOf(invest).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("bundle", bundle));
+        CouponCanableActivity coupons = Robolectric.buildActivity(CouponCanableActivity.class, pick).setup().get();
+        Wait.until(() -> coupons.coupons.size() == 1);
+        ListView list = ((PullToRefreshListView) coupons.findViewById(R.id.coupon_canable_lsitview))
+                .getRefreshableView();
+        click(list.getAdapter().getView(1, null, list).findViewById(R.id.coupon_item_layout));
+        shadowOf(invest).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         assertEquals("抵扣 20.00元", text(invest.getWindow().getDecorView(), R.id.invest_pay_coupon));
         assertEquals("4980.00元", text(invest.getWindow().getDecorView(), R.id.invest_pay_truepay));
+        Bundle bundle = new Bundle();
         bundle.putString("json_string_data", "-1");
         shadowOf(invest).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("bundle", bundle));
 

@@ -66,6 +66,9 @@ public class AccountTest {
         assertFalse(register.findViewById(R.id.register_verifycode_get).isEnabled());
         type(register, R.id.register_password, "abc123");
         type(register, R.id.register_password2, "abc123");
+        type(register, R.id.register_verifycode, "000000".equals(server.lastSmsCode("13955000001")) ? "111111" : "000000");
+        tap(register, R.id.register_commit);
+        awaitToast("短信验证码不正确");
         type(register, R.id.register_verifycode, server.lastSmsCode("13955000001"));
         tap(register, R.id.register_commit);
         Wait.until(() -> Steps.dialog() != null);
