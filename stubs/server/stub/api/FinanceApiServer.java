@@ -192,6 +192,13 @@ public final class FinanceApiServer {
         return products.get(numOrCode);
     }
 
+    /** The bank turns the user's bound card down (status "4") with the reason. */
+    public synchronized void failCard(String mobile, String reason) {
+        State.Card card = user(mobile).card;
+        card.cardStatus = "4";
+        card.failReason = reason;
+    }
+
     /** The product is lent out (its frozen investments start) and paid back with interest. */
     public synchronized void settleProduct(String productNum) {
         fund(products.get(productNum));

@@ -10,6 +10,7 @@ package stub.gateway;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.telnovan.financing.AppConfig;
 import com.welmebex.mp.lib.utils.Constant;
 
 import java.io.ByteArrayOutputStream;
@@ -38,8 +39,6 @@ import javax.crypto.spec.SecretKeySpec;
 
 public final class PayGatewayServer {
 
-    /** The merchant's MD5 key the gateway holds (the app's AppConfig.APP_KEY in dev mode). */
-    static final String MERCHANT_KEY = "test";
     private static final String BANKS = "中国工商银行,中国农业银行,中国银行,中国建设银行,招商银行";
 
     /** The gateway's RSA private key (PKCS#8): the pair of the SDK's asset payease_rsa.cer. */
@@ -342,7 +341,8 @@ public final class PayGatewayServer {
         String md5info = q.get("v_md5info");
         String text = q.get("v_moneytype") + q.get("v_ymd") + q.get("v_amount") + q.get("v_rcvname")
                 + q.get("v_oid") + q.get("v_mid") + q.get("v_url");
-        return mac(MERCHANT_KEY, text).equalsIgnoreCase(String.valueOf(md5info));
+        // the merchant's key is the one the app is configured with at the time
+        return mac(AppConfig.APP_KEY, text).equalsIgnoreCase(String.valueOf(md5info));
     }
 
     /** The order of a request whose v_mac (client key) over mid+oid and the named fields holds, else null. */

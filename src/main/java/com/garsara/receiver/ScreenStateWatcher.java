@@ -39,6 +39,9 @@ public class ScreenStateWatcher {
      * register
      */
     public void register() {
+        if (registered) {
+            return;
+        }
         registered = true;
         receiver = new ScreenReceiver();
         filter = new IntentFilter();

@@ -61,6 +61,7 @@ public class WatchersTest {
             @Override public void onScreenOff() { events.add("off"); }
         });
         watcher.register();
+        watcher.register(); // a second start adds no second receiver
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName("other.app", "other.app.Main");
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));

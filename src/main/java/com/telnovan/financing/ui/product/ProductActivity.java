@@ -60,6 +60,7 @@ public class ProductActivity extends BaseActivity {
 		setContentView(R.layout.activity_product);
 		getTitleBar().setTitleRes(R.string.title_product);
 		getTitleBar().setStyle(2);
+		getTitleBar().setBackVisible(false);
 		getTitleBar().setRightTextVisible(false);
 
 		menuGroup = (RadioGroup) findViewById(R.id.product_menu_group);

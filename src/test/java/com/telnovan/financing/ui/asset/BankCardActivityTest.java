@@ -29,7 +29,7 @@ import stub.Wait;
 import stub.api.FinanceApiServer;
 import stub.api.State;
 
-/** The bank card from the asset tab: none bound, bind one with the bank, province and city pickers, then shown. */
+/** The bank card from the asset tab: none bound, bind one with the bank, province and city pickers, then shown; a failed card is edited. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardActivityTest {
 
@@ -91,5 +91,22 @@ public class BankCardActivityTest {
         assertEquals("中国工商银行", Steps.text(root, R.id.bankcard_bankName));
         assertEquals("无锡市", Steps.text(root, R.id.bankcard_cityName));
         assertEquals("变更", Steps.text(root, R.id.bankcard_update));
+
+        // the bank turns the card down: the reason and 修改, which edits the saved card
+        server.failCard(user.mobile, "户名与卡号不符");
+        screen.pause().stop().restart().start().resume();
+        Wait.until(() -> "绑定失败".equals(Steps.text(root, R.id.bankcard_checkStatus)));
+        assertEquals("户名与卡号不符", Steps.text(root, R.id.bankcard_failReason));
+        assertEquals(View.VISIBLE, card.findViewById(R.id.bankcard_failReasonLayout).getVisibility());
+        click(card.findViewById(R.id.bankcard_update));
+        BankCardBindActivity edit = Robolectric.buildActivity(BankCardBindActivity.class, next(card)).setup().get();
+        assertEquals("修改银行卡", edit.getTitleBar().getTitleText().getText().toString());
+        EditText number = (EditText) edit.findViewById(R.id.bankcardbind_accountNum);
+        assertEquals("6222020200009876547", number.getText().toString().replace(" ", ""));
+        assertEquals("无锡市", edit.cityView.getText().toString());
+        number.setText("6222020200001111224");
+        click(edit.commitButton);
+        Wait.until(() -> "3".equals(server.user(user.mobile).card.cardStatus));
+        assertEquals("6222020200001111224 320200", server.user(user.mobile).card.accountNum + " " + server.user(user.mobile).card.city);
     }
 }

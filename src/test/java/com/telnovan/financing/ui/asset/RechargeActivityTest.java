@@ -17,12 +17,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telnovan.financing.App;
-import com.telnovan.financing.AppConfig;
 import com.telnovan.financing.R;
 import com.telnovan.financing.ui.product.Steps;
 import com.welmebex.mp.lib.ui.CardNoInputUI;
 import com.welmebex.mp.lib.ui.FKPayUI;
+import com.welmebex.mp.lib.ui.NationSideUI;
 import com.welmebex.mp.lib.ui.PEPayResultUI;
+import com.welmebex.mp.lib.ui.PEQuickKCUI;
+import com.welmebex.mp.lib.ui.PEQuickPayUI;
 import com.welmebex.mp.lib.ui.PEWildPayUI;
 import com.welmebex.mp.pay.R.id;
 
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.Wait;
@@ -42,22 +45,21 @@ import stub.api.State;
 import stub.gateway.PayGatewayServer;
 
 /**
- * Recharge from the asset tab: the order, a card payment through the SDK's screens, the status report and
- * the result dialog. {@code id} is the payment SDK's R.id.
+ * Recharge from the asset tab: the order, a card payment (Visa, or debit by quick pay) through the SDK's
+ * screens, the status report and the result dialog. {@code id} is the payment SDK's R.id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest {
 
     private FinanceApiServer server;
     private RechargeActivity recharge;
+    private PayGatewayServer gateway;
 
     @Before
     public void setUp() {
         server = FinanceApiServer.start();
         server.reset();
-        PayGatewayServer.start();
-        // the dev-mode merchant key, the one the gateway stand-in holds for merchant 8108
-        AppConfig.APP_KEY = "test";
+        gateway = PayGatewayServer.start();
         App.logout();
     }
 
@@ -118,7 +120,11 @@ public class RechargeActivityTest {
         tap(wild, id.peBtnSubmit);
         FKPayUI form = screen(FKPayUI.class);
         Wait.until(() -> ((TextView) form.findViewById(id.fk_country_tv)).length() > 0);
-        type(form, id.fk_province, "Beijing");
+        tap(form, id.fk_province_tv);
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        NationSideUI states = screen(NationSideUI.class);
+        ((ListView) states.findViewById(id.side_list)).performItemClick(null, 1, 1);
+        shadowOf(form).receiveResult(picker, shadowOf(states).getResultCode(), shadowOf(states).getResultIntent());
         type(form, id.fk_city, "Beijing");
         type(form, id.fk_street, "1 Main Street");
         type(form, id.fk_post, "10001");
@@ -126,6 +132,36 @@ public class RechargeActivityTest {
         type(form, id.fk_email, "payer@example.com");
         tap(form, id.peBtnSubmit);
         tap(screen(PEPayResultUI.class), id.peBtnSubmit);
+    }
+
+    /** Pays with a debit card by quick pay: the card opened by SMS code, then paid by SMS code. */
+    private void payByDebitCard() {
+        CardNoInputUI card = screen(CardNoInputUI.class);
+        type(card, id.etPECardNo, "6222020200603020005"); // a card not yet opened for quick pay
+        tap(card, id.btnPESubmit);
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id.peIvBox) != null);
+        ShadowDialog.getLatestDialog().findViewById(id.peIvBox).performClick();
+        ShadowDialog.getLatestDialog().findViewById(id.peBtnOk).performClick();
+        PEQuickKCUI open = screen(PEQuickKCUI.class);
+        type(open, id.peEtCH, "张三");
+        tap(open, id.peEtID);
+        pick(0);
+        type(open, id.peEtIN, "11010519491231002X");
+        smsCode(open);
+        tap(open, id.peBtnSubmit);
+        PEQuickPayUI pay = screen(PEQuickPayUI.class);
+        smsCode(pay);
+        tap(pay, id.peBtnSubmit);
+        tap(screen(PEPayResultUI.class), id.peBtnSubmit);
+    }
+
+    /** Asks the gateway for an SMS code to the mobile number and types the one it sent. */
+    private void smsCode(Activity a) {
+        String before = gateway.lastSmsCode();
+        type(a, id.peEtMN, "13800000000");
+        tap(a, id.peBtnMP);
+        Wait.until(() -> gateway.lastSmsCode() != null && !gateway.lastSmsCode().equals(before));
+        type(a, id.peEtMP, gateway.lastSmsCode());
     }
 
     @Test
@@ -158,12 +194,12 @@ public class RechargeActivityTest {
     }
 
     @Test
-    public void unpaidCardLeavesTheBalanceAndOffersARetry() {
+    public void unpaidDebitCardLeavesTheBalanceAndOffersARetry() {
         State.User user = Steps.login(server, "13900060302");
         open();
-        ((EditText) recharge.findViewById(R.id.recharge_money)).setText("50");
+        ((EditText) recharge.findViewById(R.id.recharge_money)).setText("100");
         click(recharge.commitButton);
-        payByCard();
+        payByDebitCard();
         Wait.until(() -> dialog() != null && "支付失败！".equals(dialog().getMessageView().getText().toString()));
         assertEquals(0, server.user(user.mobile).available, 0);
         assertEquals("3", server.recharges.get(0).status);

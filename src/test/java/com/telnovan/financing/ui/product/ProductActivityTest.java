@@ -46,6 +46,8 @@ public class ProductActivityTest {
 
     @Test
     public void fixedTermPageListsProductsAndOpensTheInvestScreen() {
+        // a tab root: no back button
+        assertEquals(View.GONE, tab.findViewById(R.id.actionbar_left_back).getVisibility());
         View row = page(0).getAdapter().getView(1, null, page(0));
         assertEquals("月谱盈", text(row, R.id.item_product_name));
         assertEquals("6.5%", text(row, R.id.item_product_yield));

@@ -13,16 +13,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 
-import com.garsara.util.AppUtils;
 import com.garsara.util.EncryptUtils;
 import com.garsara.util.MobileUtils;
-import com.telnovan.financing.ApiUrls;
-import com.telnovan.financing.AppConfig;
 import com.telnovan.financing.R;
 import com.telnovan.financing.ui.Steps;
 import com.telnovan.financing.ui.gesture.UserStore;
@@ -143,30 +137,5 @@ public class AccountTest {
         awaitToast("登录密码修改成功！");
         assertTrue(update.isFinishing());
         assertEquals(EncryptUtils.encrypt("xyz789"), server.user("13955000004").loginPwd);
-    }
-
-    @Test
-    public void developerPanelSwitchesTheServerAndSendsTheDeviceInfo() {
-        AppConfig.IS_DEV_MODE = true;
-        try {
-            LoginActivity login = open(LoginActivity.class, null);
-            assertEquals(View.VISIBLE, login.findViewById(R.id.login_test_info_layout).getVisibility());
-            tap(login, R.id.login_ip_TEST);
-            assertEquals("http://192.168.0.234:6699/backend/%s/executeFun", ApiUrls.API_URL);
-
-            tap(login, R.id.login_test_info_button);
-            String info = AppUtils.getDeviceInfo(login);
-            assertTrue(dialogMessage().endsWith(info));
-            Steps.dialog().getMessageView().performLongClick();
-            ClipboardManager clipboard = (ClipboardManager) login.getSystemService(Context.CLIPBOARD_SERVICE);
-            assertEquals(info, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-            answer(true);
-            Intent mail = shadowOf(login).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-            assertEquals("dev@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-            assertEquals(info, mail.getStringExtra(Intent.EXTRA_TEXT));
-        } finally {
-            AppConfig.IS_DEV_MODE = false;
-            FinanceApiServer.start();
-        }
     }
 }

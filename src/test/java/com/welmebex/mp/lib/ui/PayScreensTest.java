@@ -54,6 +54,7 @@ public class PayScreensTest {
                 new Intent().putExtra("map", new HashMap<String, String>())).setup().get();
         Wait.until(() -> fk.mIsLoaded);
         assertEquals("United States of America", text(fk, R.id.fk_country_tv));
+        assertEquals(View.GONE, fk.findViewById(R.id.fk_province).getVisibility());
 
         click(fk, R.id.fk_province_tv);
         NationSideUI states = next(NationSideUI.class);

@@ -12,6 +12,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
+import com.telnovan.financing.AppConfig;
 import com.welmebex.mp.lib.pay.PayEasePay;
 import com.welmebex.mp.lib.utils.KeyUtils;
 import com.welmebex.mp.pay.R;
@@ -55,7 +56,7 @@ final class PaySteps {
             }
         };
         oid = KeyUtils.createOrderID("8108");
-        new PayEasePay(host, handler, "test", "testtest").createOrder("8108", oid, amount, "lendco2015", "账户充值",
+        new PayEasePay(host, handler, AppConfig.APP_KEY, "testtest").createOrder("8108", oid, amount, "lendco2015", "账户充值",
                 "http://www.lendco.example", "1", amount, null, true, "1", null, null, null, null, null, "8108", "8108");
         return next(CardNoInputUI.class);
     }

@@ -51,7 +51,7 @@ public class PaymentTest {
         CardNoInputUI card = PaySteps.startPayment("50.00");
         type(card, R.id.etPECardNo, "6222020200112233446");
         click(card, R.id.btnPESubmit);
-        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.peIvBox) != null);
         Dialog agreement = ShadowDialog.getLatestDialog();
         agreement.findViewById(R.id.peTvKcInfo).performClick();
         PEKcInfoWebView info = next(PEKcInfoWebView.class);
