@@ -107,6 +107,7 @@ public class BankCardActivityTest {
         number.setText("6222020200001111224");
         click(edit.commitButton);
         Wait.until(() -> "3".equals(server.user(user.mobile).card.cardStatus));
-        assertEquals("6222020200001111224 320200", server.user(user.mobile).card.accountNum + " " + server.user(user.mobile).card.city);
+        State.Card edited = server.user(user.mobile).card;
+        assertEquals("6222020200001111224 320200", edited.accountNum + " " + edited.city);
     }
 }
