@@ -66,7 +66,7 @@ class DownloadTask extends BaseTask {
                 if (listener.isRunning()) { // 如果外部在循环中取消了任务,则结束
                     client.sendResult(MessageCodes.MSG_CANCELED, null, listener);
                     Log.d("HttpClient", "download canceled");
-                    break;
+                    return;
                 }
                 total += len;
                 out.write(buffer, 0, len);

@@ -2,6 +2,7 @@ package com.garsara.http;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -170,6 +171,7 @@ public class HttpHelperTest {
         HttpHelper.getInstance().download(base + "/file", tmp.newFile("x"), r);
         await(r);
         assertTrue(r.calls.toString(), r.calls.contains("canceled"));
+        assertFalse(r.calls.toString(), r.calls.contains("file"));
     }
 
     @Test
