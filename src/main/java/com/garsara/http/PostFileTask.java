@@ -3,6 +3,7 @@ package com.garsara.http;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
@@ -44,7 +45,7 @@ class PostFileTask extends BaseTask {
             MultipartEntity entity = new MultipartEntity();
             if (params != null && !params.isEmpty()) {
                 for (Map.Entry<String, Object> entry : params.entrySet()) {
-                    StringBody param = new StringBody(entry.getValue().toString());
+                    StringBody param = new StringBody(entry.getValue().toString(), Charset.forName("UTF-8"));
                     entity.addPart(entry.getKey(), param);
                 }
             }
