@@ -3,6 +3,7 @@ package com.garsara.http;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
@@ -49,7 +50,7 @@ class PostParamsTask extends BaseTask {
                 for (Map.Entry<String, Object> entry : params.entrySet()) {
                     // A null value stored through put becomes "", so it goes out as an empty part.
                     // StringBody can throw the UnsupportedEncodingException caught below.
-                    StringBody param = new StringBody(entry.getValue().toString());
+                    StringBody param = new StringBody(entry.getValue().toString(), Charset.forName("UTF-8"));
                     entity.addPart(entry.getKey(), param);
                 }
             }
