@@ -53,9 +53,8 @@ public class RequestHandler extends Handler implements ResultCallback {
                         long speed = speedInfo[1];
                         // Clamped to at least 1 so the next line never divides by zero.
                         speed = speed < 1 ? 1 : speed;
-                        // Integer division happens before the multiply: 50000 / 2000 * 1000 =
-                        // 25000, but 1500 / 1000 * 1000 = 1000.
-                        speed = (currentSize / speed) * 1000;
+                        // Multiply before dividing so the bytes-per-second value is not truncated.
+                        speed = (currentSize * 1000) / speed;
                         onSpeedUpdate(currentSize, speed);
                     }
                 } catch (Exception e) {
