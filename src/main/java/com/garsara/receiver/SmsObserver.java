@@ -35,6 +35,7 @@ public abstract class SmsObserver extends ContentObserver {
 		try { // 读取最新一条短信的内容
 			Cursor cursor = context.getContentResolver().query(Uri.parse("content://sms/"), new String[] { "address", "body", "date" }, null, null, null);
 			if (cursor != null) {
+				try {
 				if (cursor.moveToFirst()) {
 					String address = cursor.getString(0);
 					// Only senders whose address is not 11 characters long after removing "+86"
@@ -42,6 +43,9 @@ public abstract class SmsObserver extends ContentObserver {
 					if (!TextUtils.isEmpty(address) && address.replace("+86", "").length() != 11) {
 						extractCode(cursor.getString(1));
 					}
+				}
+				} finally {
+					cursor.close();
 				}
 			}
 		} catch (Exception e) {
