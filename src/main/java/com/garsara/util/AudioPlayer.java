@@ -53,8 +53,15 @@ public class AudioPlayer {
 			if (player == null) {
 				player = new MediaPlayer();
 				player.setOnCompletionListener(completionListener);
-				player.setDataSource(path);
-				player.prepare();  // might take long! (for buffering, etc)
+				player.setVolume(leftVolume, rightVolume);
+				try {
+					player.setDataSource(path);
+					player.prepare();  // might take long! (for buffering, etc)
+				} catch (Exception e) {
+					player.release();
+					player = null;
+					throw e;
+				}
 				player.start();
 				if (listener != null) {
 					listener.onPlay();
@@ -107,6 +114,8 @@ public class AudioPlayer {
 	public void reset() {
 		if (player != null) {
 			player.reset();
+			player.release();
+			player = null;
 			if (listener != null) {
 				listener.onReset();
 			}
