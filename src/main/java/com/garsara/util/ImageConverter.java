@@ -53,13 +53,13 @@ public class ImageConverter {
 	public byte[] readStreamToBytes(InputStream input){
 		int byteSize = 1024;
 		byte[] data = new byte[byteSize];
-		StringBuilder sb = new StringBuilder();   
+		ByteArrayOutputStream sb = new ByteArrayOutputStream();   
 		try {
 			int read;
 			while((read = input.read(data, 0, byteSize)) != -1) {   
-				sb.append(new String(data, 0, read));   
+				sb.write(data, 0, read);   
 			}
-			return sb.toString().getBytes();
+			return sb.toByteArray();
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Returns null on any read error. The input stream is not closed here.
@@ -239,13 +239,15 @@ public class ImageConverter {
 		    	Log.i(TAG, "uri.getPath() = " + uri.getPath());
 			    in = context.getContentResolver().openInputStream(uri); 
 				if(in != null){
-		    		// If this decode fails, the fallback reads only what is left of the same
+		    		// If this decode fails, the fallback reopens the uri and reads the whole
 		    		// stream. readStreamFully closes it, and the finally block closes it again.
 		    		bitmap = BitmapFactory.decodeStream(in);
 		    		if(bitmap != null){
 		    			return bitmap;
 		    		} else {
 		    			try{
+		    				in.close();
+		    				in = context.getContentResolver().openInputStream(uri);
 		    				byte[] data = readStreamFully(in);
 		    				if(data.length > 0){
 		    					bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
@@ -312,14 +314,16 @@ public class ImageConverter {
 				// Only http and https URLs give an HttpURLConnection. Other schemes throw here,
 				// which is caught and returns null.
 				HttpURLConnection httpConn = (HttpURLConnection) conn;
-				// 6 * 1000 = 6000 ms applies only to connecting. No read timeout is set, so a
-				// stalled read can block. Android rejects this network call on the main thread.
+				// 6 * 1000 = 6000 ms applies to connecting and to each read, so a stalled read
+				// fails. Android rejects this network call on the main thread.
 				httpConn.setConnectTimeout(6 * 1000);
+				httpConn.setReadTimeout(6 * 1000);
 				httpConn.setDoInput(true);
 				httpConn.setUseCaches(false);
 				InputStream is = httpConn.getInputStream();
 				Bitmap bm = BitmapFactory.decodeStream(is);
 				is.close();
+				httpConn.disconnect();
 				return bm;
 			} catch (Exception e) {
 				return null;
