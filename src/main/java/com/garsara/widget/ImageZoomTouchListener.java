@@ -74,6 +74,9 @@ public class ImageZoomTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_POINTER_UP:
 			// 多点触摸结束后重设
 			savedMatrix.set(imageView.getImageMatrix());
+			int remainingIndex = event.getActionIndex() == 0 ? 1 : 0;
+			startX = event.getX(remainingIndex);
+			startY = event.getY(remainingIndex);
 			// After the second finger lifts, the snapshot is refreshed so further drags start from
 			// the zoomed image.
 			mode = DRAG;

@@ -168,6 +168,10 @@ public class InputWidgetsTest {
         zoom.onTouch(image, fingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100));
         zoom.onTouch(image, fingers(MotionEvent.ACTION_MOVE, 200)); // fingers twice as far apart
         assertMatrix(image, 2, 30 * 2 - 50, 40 * 2);
+        // the first finger lifts: dragging on with the other moves the image by that drag alone
+        zoom.onTouch(image, fingers(MotionEvent.ACTION_POINTER_UP, 200));
+        zoom.onTouch(image, MotionEvent.obtain(0, 9, MotionEvent.ACTION_MOVE, 210, 0, 0));
+        assertMatrix(image, 2, 30 * 2 - 50 + 10, 40 * 2);
     }
 
     private static MotionEvent fingers(int action, float secondX) {
