@@ -83,7 +83,7 @@ public class MockApiData {
 			data.putParam("lenderLoginId", 1);
 			data.putParam("isSetTradePwd", "0");
 			data.putParam("certificationStatus", "1");
-			return buildResponse(0, "注册成功", params.toJsonObject());
+			return buildResponse(0, "注册成功", data.toJsonObject());
 		}
 		return null;
 	}
@@ -95,7 +95,7 @@ public class MockApiData {
 		if (enabled) {
 			RequestParams data = new RequestParams();
 			data.putParam("lenderId", params.get("lenderLoginId"));
-			return buildResponse(0, "成功", params.toJsonObject());
+			return buildResponse(0, "成功", data.toJsonObject());
 		}
 		return null;
 	}
@@ -659,6 +659,10 @@ public class MockApiData {
 						if ("Z".equals(tradeType)) {
 							tradeType = tradeTypes[subjectIndex];
 						}
+						int typeIndex = ArrayUtils.indexOf(tradeTypes, tradeType);
+						if (typeIndex >= 0) {
+							subjectIndex = typeIndex;
+						}
 						String tradeTypeName = tradeTypeNames[subjectIndex];
 						String tradeSubjectName = validTypeSubjectNames[subjectIndex][DisplayUtils.randomInt(0, validTypeSubjectNames[subjectIndex].length - 1)];
 						String tradeSubject = tradeSubjects[ArrayUtils.indexOf(tradeSubjectNames, tradeSubjectName)];
@@ -729,9 +733,9 @@ public class MockApiData {
 						// id 2 at row 0 gives "2" ("支付成功").
 						int index = adds % rechargeStatuss.length;
 						JSONObject item = new JSONObject();
-						// The offset is computed in int. Ids of 25 or more overflow, since 25 ×
-						// 86,400,000 exceeds 2,147,483,647.
-						item.put("rechargeTime", System.currentTimeMillis() - lenderLoginId * 24 * 60 * 60 * 1000);
+						// The offset is computed in long, so ids of 25 or more do not overflow even
+						// though 25 × 86,400,000 exceeds 2,147,483,647.
+						item.put("rechargeTime", System.currentTimeMillis() - lenderLoginId * 24L * 60 * 60 * 1000);
 						item.put("rechargeAmount", DisplayUtils.randomInt(1000, 99999));
 						item.put("rechargeStatus", rechargeStatuss[index]);
 						item.put("rechargeStatusName", rechargeStatusNames[index]);
@@ -772,7 +776,7 @@ public class MockApiData {
 						int adds = lenderLoginId + i;
 						int index = adds % cashStatuss.length;
 						JSONObject item = new JSONObject();
-						item.put("cashTime", System.currentTimeMillis() - lenderLoginId * 24 * 60 * 60 * 1000);
+						item.put("cashTime", System.currentTimeMillis() - lenderLoginId * 24L * 60 * 60 * 1000);
 						double amount = 10000 * (double) DisplayUtils.randomInt(1, 9999);
 						// The fee is 0.05% of the amount. For example, 10,000 gives a fee of 5 and
 						// 9,995 received.
