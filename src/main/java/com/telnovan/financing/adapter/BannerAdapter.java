@@ -178,13 +178,14 @@ public class BannerAdapter extends PagerAdapter {
      * @return 准备好的数据列表
      */
     private List<BannerInfo> prepareBanners(List<BannerInfo> banners) {
-        // A banner keeps its view only when the view's tag still equals its imgUrl; otherwise a
-        // new view is built for the URL. A null or empty list falls back to one placeholder per
+        // A banner keeps its view when the view has no URL tag or its tag still equals its imgUrl;
+        // otherwise a new view is built for the URL. A null or empty list falls back to one placeholder per
         // local resource, appended to the given list when that list is not null. The list passed
         // in is changed in place and returned.
         if (banners != null && banners.size() > 0) {
             for (int i = 0; i < banners.size(); i++) {
-                if (banners.get(i).imageView == null || !banners.get(i).imageView.getTag().equals(banners.get(i).imgUrl)) {
+                if (banners.get(i).imageView == null || (banners.get(i).imageView.getTag() != null
+                        && !banners.get(i).imageView.getTag().equals(banners.get(i).imgUrl))) {
                     banners.get(i).imageView = loadBannerImage(banners.get(i).imgUrl);
                 }
             }
