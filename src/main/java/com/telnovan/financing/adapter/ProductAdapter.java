@@ -89,9 +89,10 @@ public class ProductAdapter extends BaseListAdapter {
                 vh.floatRateText.setVisibility(View.GONE);
             }
             vh.termText.setText(String.valueOf(product.closeMonth));
-            // Shown in units of ten thousand, with ".0" removed from the formatted text. For
+            vh.termUnitText.setText("个月");
+            // Shown in units of ten thousand, with a trailing ".0" removed from the formatted text. For
             // example, 5000000 / 10000.0 formats as "500.0" and is shown as "500".
-            vh.raiseAmountText.setText(FormatUtils.formatDecimal(product.planRaiseAmount / 10000.0).replace(".0", ""));// 去掉".0"
+            vh.raiseAmountText.setText(FormatUtils.formatDecimal(product.planRaiseAmount / 10000.0).replaceAll("\\.0$", ""));// 去掉".0"
             float progress = computeProgress(product);
             vh.progressView.setPercent(progress);
             // Regular products hide the booking text and show progress; irregular products do the
