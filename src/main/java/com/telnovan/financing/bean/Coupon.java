@@ -8,6 +8,7 @@ import com.garsara.util.NumberFormatUtils;
 import com.garsara.util.TextSpanUtils;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 /**
  * Every display getter keys off two codes: useStatus, where only "1" counts as usable, and
@@ -48,8 +49,13 @@ public class Coupon implements Serializable {
 	 * @return
 	 */
 	public String getRatioString() {
-		// The rate is a fraction: 0.25 gives "25.0", which becomes "25%".
-		return String.valueOf(ratio*100d).replace(".0", "") + "%";
+		// The rate is a fraction: 0.25 becomes "25%".
+		return formatRatioPercent(ratio);
+	}
+
+	private static String formatRatioPercent(double ratio) {
+		return new BigDecimal(String.valueOf(ratio)).multiply(BigDecimal.valueOf(100))
+				.stripTrailingZeros().toPlainString() + "%";
 	}
 
 	/**
@@ -304,7 +310,7 @@ public class Coupon implements Serializable {
 		// Rate coupons show the percentage; others show ¥ and the amount formatted with two
 		// decimals requested.
 		if ("3".equals(couponType)) // 加息券
-			return String.valueOf(ratio * 100d).replace(".0", "") + "%";
+			return formatRatioPercent(ratio);
 		else
 			return "¥" + NumberFormatUtils.formatDecimal(couponLimit, 2);
 	}

@@ -3,6 +3,7 @@ package com.telnovan.financing.ui.product;
 import static org.junit.Assert.assertEquals;
 
 import com.telnovan.financing.bean.HomeInfo;
+import com.telnovan.financing.bean.Coupon;
 import com.telnovan.financing.bean.ProductInvestInfo;
 import com.telnovan.financing.bean.ProductRegular;
 
@@ -25,5 +26,10 @@ public class RatesTest {
         ProductInvestInfo invest = new ProductInvestInfo();
         invest.floatRate = 0.07;
         assertEquals("7%", invest.getFloatRateString());
+        Coupon coupon = new Coupon();
+        coupon.couponType = "3";
+        coupon.ratio = 0.07;
+        assertEquals("7%", coupon.getRatioString());
+        assertEquals("7%", coupon.getCouponLimit());
     }
 }
