@@ -47,7 +47,7 @@ public class ProductRegular extends Product{
 		return "2".equals(productStatus) ? "募集中" : ("3".equals(productStatus) || "5".equals(productStatus)) ? "已售罄":productStatus ;
 	}
 	public String getReturnProcess() {
-		return "1".equals(returnProcess)?"到期后一次性收回本金和预期收益" : "2".equals(returnProcess)? "每月收回预期收益，到期还本" : productStatus;
+		return "1".equals(returnProcess)?"到期后一次性收回本金和预期收益" : "2".equals(returnProcess)? "每月收回预期收益，到期还本" : returnProcess;
 	}
 	public String getCloseMonthUnit() {
 		return "亿元宝".equals(productName) ? "天" : "个月";
