@@ -42,7 +42,7 @@ public final class ContentFragment extends Fragment {
         TextView text = new TextView(getActivity());
         text.setGravity(Gravity.CENTER);
         text.setText(mContent);
-        text.setTextSize(20 * getResources().getDisplayMetrics().density);
+        text.setTextSize(20);
         text.setPadding(20, 20, 20, 20);
 
         LinearLayout layout = new LinearLayout(getActivity());
