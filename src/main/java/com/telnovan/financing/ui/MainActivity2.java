@@ -82,6 +82,8 @@ public class MainActivity2 extends TabActivity {
 		downloadLabel = (TextView) findViewById(R.id.menu_more_name);
 
 		// 添加列表项
+		tab.clear();
+		lastTabId = 0;
 		tab.add(new TabItem(R.string.tab_home, newLayout, newIcon, newLabel, 
 				createIntent(HomeActivity.class), R.drawable.menu_home_normal, R.drawable.menu_home_pressed));
 		tab.add(new TabItem(R.string.tab_product, hotLayout, hotIcon, hotLabel, 
