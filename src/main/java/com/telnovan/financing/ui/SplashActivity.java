@@ -172,8 +172,8 @@ public class SplashActivity extends Activity {
 			if (cache != null) {
 				int cacheVersionCode = DisplayUtils.parseVersionCode(cache.version);
 				int appVersionCode = DisplayUtils.parseVersionCode(AppUtils.getVersionName(context));
-				// If either code parses to zero or less, both branches are skipped. The cache,
-				// App.updateResponse and the countdown are then left untouched.
+				// If either code parses to zero or less, a fresh check starts. The cache and
+				// App.updateResponse are then left untouched.
 				if (cacheVersionCode > 0 && appVersionCode > 0) {
 					// Only a strictly higher cached code is kept. Equal or lower means the app is
 					// already current, so the file and flag are cleared and a fresh check starts.
@@ -185,7 +185,11 @@ public class SplashActivity extends Activity {
 						UpdateHelper.setCacheNewVersion(false);
 						startUpdateCheck();
 					}
+				} else {
+					startUpdateCheck();
 				}
+			} else {
+				startUpdateCheck();
 			}
 		}
 	}

@@ -19,9 +19,11 @@ import com.telnovan.financing.App;
 import com.telnovan.financing.R;
 import com.telnovan.financing.bean.base.UserBean;
 import com.telnovan.financing.ui.gesture.GestureSettings;
+import com.telnovan.financing.ui.gesture.UpdateHelper;
 import com.telnovan.financing.ui.gesture.UserStore;
 import com.telnovan.financing.ui.home.HomeActivity;
 import com.telnovan.financing.ui.product.ProductActivity;
+import com.telnovan.financing.util.FileUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,6 +90,12 @@ public class LaunchTest {
             App.updateResponse = null;
             Steps.open(SplashActivity.class, null);
             assertTrue(Steps.dialogMessage().startsWith("最新版本：V1.2.0"));
+
+            // the kept reply gone, the splash asks again and goes on
+            FileUtils.deleteFile(UpdateHelper.getDownloadPath());
+            App.updateResponse = null;
+            SplashActivity again = Steps.open(SplashActivity.class, null);
+            Wait.until(() -> again.isFinishing());
         } finally {
             System.clearProperty("umeng.update.version");
             App.updateResponse = null;
