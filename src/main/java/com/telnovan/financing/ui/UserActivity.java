@@ -128,7 +128,8 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
 		if (AppUtils.getAvailableSpace(appContext) < 209715200L) {
 			showLowMemoryDialog();
 		} else {
-			imageUri = Uri.fromFile(createTempImageFile());
+			File tempFile = createTempImageFile();
+			imageUri = tempFile == null ? null : Uri.fromFile(tempFile);
 			startCrop(imageUri, REQUEST_PICK_IMAGE);
 		}
 	}
@@ -140,7 +141,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
 			Intent i;
 			if (requestType == REQUEST_PICK_IMAGE) {
 				i = new Intent(Intent.ACTION_GET_CONTENT, null);
-				i.setType(IMAGE_MIME_TYPE);
+				i.setType("image/*");
 			} else {
 				i = new Intent("com.android.camera.action.CROP");
 				i.setDataAndType(imageUri, IMAGE_MIME_TYPE);
@@ -169,6 +170,9 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode != RESULT_OK) {
+			return;
+		}
 		// Camera output goes through one crop pass first. Gallery and crop results are applied
 		// straight from imageUri.
 		switch (requestCode) {
@@ -215,6 +219,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
 			tempFile.createNewFile();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return tempFile;
 	}

@@ -3,6 +3,7 @@ package com.telnovan.financing.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,7 @@ public class UserActivityTest {
         menu(user, R.id.user_openPhtots);
         Intent pick = shadowOf(user).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals("image/*", pick.getType());
         assertEquals("true", pick.getStringExtra("crop"));
         Uri output = writePicture(pick);
         shadowOf(user).receiveResult(pick, Activity.RESULT_OK, new Intent());
@@ -82,6 +84,10 @@ public class UserActivityTest {
     @Test
     public void aPhotoFromTheCameraIsCroppedBeforeItIsSaved() throws Exception {
         UserActivity user = Steps.open(UserActivity.class, null);
+        // a cancelled camera starts no crop
+        menu(user, R.id.user_openCamera);
+        shadowOf(user).receiveResult(shadowOf(user).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(user).getNextStartedActivity());
         menu(user, R.id.user_openCamera);
         Intent capture = shadowOf(user).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
