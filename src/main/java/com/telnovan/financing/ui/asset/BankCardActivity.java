@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -208,6 +209,9 @@ public class BankCardActivity extends AppBaseActivity {
 		// Closes any dialog already held in the field before replacing it.
 		dismissAlert();
 		dialog = new CallDialog(appContext);
+		if (dialogView.getParent() != null) {
+			((ViewGroup) dialogView.getParent()).removeView(dialogView);
+		}
 		dialog.setView(dialogView);
 		dialog.setNegativeButton("取消", null);
 		dialog.setPositiveButton("呼叫", new BankCardServiceDialogListener(this));

@@ -4,6 +4,7 @@ import static com.telnovan.financing.ui.product.Steps.click;
 import static com.telnovan.financing.ui.product.Steps.dialog;
 import static com.telnovan.financing.ui.product.Steps.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -91,6 +92,12 @@ public class BankCardActivityTest {
         assertEquals("中国工商银行", Steps.text(root, R.id.bankcard_bankName));
         assertEquals("无锡市", Steps.text(root, R.id.bankcard_cityName));
         assertEquals("变更", Steps.text(root, R.id.bankcard_update));
+        // 变更 offers a call to customer service, each time it is tapped
+        for (int i = 0; i < 2; i++) {
+            click(card.findViewById(R.id.bankcard_update));
+            assertTrue(dialog().isShowing());
+            Steps.press(dialog(), false);
+        }
 
         // the bank turns the card down: the reason and 修改, which edits the saved card
         server.failCard(user.mobile, "户名与卡号不符");
