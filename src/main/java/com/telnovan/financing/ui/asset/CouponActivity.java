@@ -173,6 +173,14 @@ public class CouponActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (pager == findViewById(R.id.coupon_viewpager)) {
+            pager = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initViews() {
         pager.setOnPageChangeListener(new PageChangeListener());
         menuGroup.setOnCheckedChangeListener(new CouponTabCheckListener(this));
