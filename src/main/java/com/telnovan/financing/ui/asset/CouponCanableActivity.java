@@ -135,9 +135,9 @@ public class CouponCanableActivity extends BaseActivity {
         }
 
         JSONArray couponListJsonArr = json.optJSONArray("list");
-        // A missing or empty list leaves the coupons already shown in place. Only a non-empty
-        // result replaces them.
-        if (couponListJsonArr != null && couponListJsonArr.length() > 0) {
+        // A missing list leaves the coupons already shown in place. A returned list, even an
+        // empty one, replaces them.
+        if (couponListJsonArr != null) {
             List<Coupon> couponList = new Gson().fromJson(couponListJsonArr.toString(),
                     new CouponListTypeToken(this).getType());
             coupons.clear();
