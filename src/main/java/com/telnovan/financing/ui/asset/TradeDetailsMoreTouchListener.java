@@ -26,6 +26,10 @@ class TradeDetailsMoreTouchListener implements View.OnTouchListener
 	{
 		// The text is read again on every event, so the span always covers its current length.
 		currentText = activity.serialNumText.getText().toString();
+		if (activity.serialNumSpannable == null)
+		{
+			return false;
+		}
 		switch (event.getAction())
 		{
 		case MotionEvent.ACTION_DOWN: // 用户按下
