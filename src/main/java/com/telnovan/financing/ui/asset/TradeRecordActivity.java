@@ -106,6 +106,14 @@ public class TradeRecordActivity extends AppBaseActivity {
 		setLoadingState(true);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (pager == findViewById(R.id.trade_record_viewpager)) {
+			pager = null;
+		}
+		super.onDestroy();
+	}
+
 	private TradeRecordPagerInfo createPageInfo(int position) {
 		TradeRecordPagerInfo pageInfo = new TradeRecordPagerInfo();
 		pageInfo.setPosition(position);
