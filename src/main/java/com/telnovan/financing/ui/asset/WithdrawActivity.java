@@ -422,7 +422,7 @@ public class WithdrawActivity extends AppBaseActivity {
 		if (datas != null) {
 			JSONArray jsonArray = datas.optJSONArray("handlingChargeConfig");
 			com.google.gson.Gson gson = new com.google.gson.Gson();
-			chargeConfigs = gson.fromJson(jsonArray.toString(), new HandlingChargeTypeToken(this).getType());
+			chargeConfigs = jsonArray == null ? null : gson.fromJson(jsonArray.toString(), new HandlingChargeTypeToken(this).getType());
 			if (chargeConfigs != null) {
 				// Rebuilt from scratch on every response, one row per tier.
 				chargesList.clear();
