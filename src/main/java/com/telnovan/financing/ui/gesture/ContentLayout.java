@@ -197,6 +197,8 @@ public class ContentLayout {
 		private AnimationDrawable loadAnimation;
 		/** actionbar的样式状态 */
 		private int barStyle = BarStyle.STYLE_NORMAL;
+		/** actionbar的高度是否已经减去20dp */
+		private boolean barHeightReduced;
 
 		public ActionBar(Activity activity) {
 			this.activity = activity;
@@ -261,7 +263,8 @@ public class ContentLayout {
 		}
 
 		private void adjustStatusBar() {
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !barHeightReduced) {
+				barHeightReduced = true;
 				ViewGroup.LayoutParams params = actionBarLayout.getLayoutParams();
 				// Takes 20dp in pixels off the action bar height, for example 40px at density 2.
 				params.height -= DisplayUtils.dpToPx(activity, 20.0F);

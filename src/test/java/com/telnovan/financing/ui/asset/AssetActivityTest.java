@@ -37,6 +37,9 @@ public class AssetActivityTest {
     public void overviewShowsTheStandInsTotalsOnceLoggedIn() {
         ActivityController<AssetActivity> tab = Robolectric.buildActivity(AssetActivity.class).setup();
         AssetActivity asset = tab.get();
+        // the tab's orange title style keeps the title bar's height
+        assertEquals(asset.getResources().getDimensionPixelSize(R.dimen.xin_actionbar_height),
+                asset.findViewById(R.id.actionbar_layout).getLayoutParams().height);
         assertEquals(View.VISIBLE, asset.findViewById(R.id.asset_login_layout).getVisibility());
         assertEquals(View.GONE, asset.findViewById(R.id.asset_online_layout).getVisibility());
 
