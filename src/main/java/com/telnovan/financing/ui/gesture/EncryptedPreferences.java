@@ -30,9 +30,9 @@ public class EncryptedPreferences {
      */
     public static SharedPreferences getPreferences() {
         String tag = UserStore.getUserTag();
-        // The file is reopened when none is open yet, or when a non-empty previous tag differs
-        // from the current one. A change from an empty or null previous tag keeps the open file.
-        if (prefs == null || (!TextUtils.isEmpty(currentTag) && !currentTag.equals(tag))) {
+        // The file is reopened when none is open yet, or when the previous tag differs
+        // from the current one, including a change from an empty or null previous tag.
+        if (prefs == null || !TextUtils.equals(currentTag, tag)) {
             if (DEBUG) {
                 System.out.println("\"tag\" is changed, create preferences.......");
             }
