@@ -148,6 +148,15 @@ public class HomeActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initListeners() {
         // Fills the product texts from homeInfo. It runs again after every load, and does nothing
         // while no info is loaded.
@@ -162,7 +171,7 @@ public class HomeActivity extends BaseActivity {
             productFloatRate.setVisibility(homeInfo.floatRate > 0 ? View.VISIBLE : View.GONE);
             productFloatRate.setText(String.format("+%s", homeInfo.getRateString(homeInfo.floatRate)));
             // Drops ".0" so an amount that prints as 1000.0 shows as 1000.
-            String investAmount = String.valueOf(homeInfo.minInvestAmount).replace(".0", "");
+            String investAmount = String.valueOf(homeInfo.minInvestAmount).replaceAll("\\.0$", "");
             String minInvest = String.format("● %s元起投  ● 投资期限%s个月", investAmount, homeInfo.closeMonth);
             minInvestAmount.setText(minInvest);
         }
