@@ -81,7 +81,7 @@ public class WebViewActivity extends BaseActivity {
 		HttpHelper.get(null, "B02001", new WebViewJsonCallback(this, this, true, productList.isEmpty()));
 	}
 
-	void parseProducts(JSONObject response) {
+	synchronized void parseProducts(JSONObject response) {
 		if (response != null) {
 			// The old list is cleared only when a response arrives; a null response keeps it.
 			productList.clear();
@@ -126,7 +126,7 @@ public class WebViewActivity extends BaseActivity {
 	/**
 	 * Linear search on exact productName; when names repeat, the first match wins.
 	 */
-	public String getProductNum(String productName) {
+	public synchronized String getProductNum(String productName) {
 		if (TextUtils.isEmpty(productName)) {
 			showShortToast("缺少参数");
 			return null;
