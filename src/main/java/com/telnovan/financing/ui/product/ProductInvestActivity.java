@@ -329,8 +329,7 @@ public class ProductInvestActivity extends BaseActivity {
 	 * 点击“立即投资”
 	 */
 	void onCommitClick(View v) {
-		// The button is disabled for the whole check. Of the branches below, only the checkLogin()
-		// one enables it again.
+		// The button is disabled for the whole check and enabled again once the check ends.
 		commitButton.setEnabled(false);
 		String investString = investAmountEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(investString)) {
@@ -360,6 +359,7 @@ public class ProductInvestActivity extends BaseActivity {
 				switchPanel(1);
 			}
 		}
+		commitButton.setEnabled(true);
 	}
 
 	/**
@@ -501,7 +501,7 @@ public class ProductInvestActivity extends BaseActivity {
 			JSONArray array = dataJson.optJSONArray("list");
 			// This label only says whether any coupon is available. The actual choice is made in
 			// the coupon list screen.
-			if (array.length() > 0) {
+			if (array != null && array.length() > 0) {
 				payCoupon.setText("有可用");
 				payCoupon.setTextColor(Color.parseColor("#ffffff"));
 				payCoupon.setBackgroundResource(R.drawable.invest_pay_coupon_bg_1);

@@ -107,6 +107,7 @@ public class ProductInvestActivityTest {
         // back on the amount panel, a pull reloads the product (and ends)
         press(dialog(), true);
         invest.finish();
+        assertTrue(invest.findViewById(R.id.invest_commit).isEnabled());
         Steps.pull(invest.refreshScrollView);
         Wait.until(() -> !invest.refreshScrollView.isRefreshing()
                 && "370000.00元".equals(text(invest.getWindow().getDecorView(), R.id.invest_surplusAmount)));
