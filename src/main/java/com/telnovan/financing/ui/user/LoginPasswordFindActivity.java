@@ -173,4 +173,12 @@ public class LoginPasswordFindActivity extends AppBaseActivity {
 		dialog.show();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 }
