@@ -144,6 +144,7 @@ public class PayPasswordFindActivity extends BaseActivity {
 	/** 重置交易密码 */
 	private void resetTradePassword(String verifyCode, String password) {
 		if (checkLogin()) {
+			commitButton.setEnabled(true);
 			return;
 		}
 		RequestParams params = new RequestParams();
@@ -160,5 +161,13 @@ public class PayPasswordFindActivity extends BaseActivity {
 		dialog.setMessage("交易密码修改成功！");
 		dialog.setConfirmButton("确认", new PayPasswordFindCancelListener(this));
 		dialog.show();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
 	}
 }
