@@ -72,6 +72,7 @@ public class RealNameAuthActivity extends BaseActivity {
 		String idCard = idCardInput.getText().toString().trim();
 
 		if (!isLoggedIn()) {
+			commitButton.setEnabled(true);
 			showNotLoginDialog();
 		} else if (TextUtils.isEmpty(realName)) {
 			ViewUtils2.showInputError(appContext, v, realNameInput, "请输入真实姓名");
