@@ -332,7 +332,9 @@ public class FileUtils {
             return isDeleted;
         }
         try {
-            dir.delete();
+            if (!dir.delete()) {
+                return isDeleted;
+            }
         } catch (Exception e) {
             Log.i(TAG, "文件夹删除失败，删除时出现异常 " + dir.getPath());
             return isDeleted;
@@ -399,7 +401,7 @@ public class FileUtils {
         BufferedWriter write = null;
         try {
             if (isUseCrypto) {
-                data = CryptoUtil.decryptDefault(data);
+                data = CryptoUtil.encryptDefault(data);
             }
             bufReader = new BufferedReader(new StringReader(data));
             write = new BufferedWriter(new FileWriter(file));
@@ -537,7 +539,7 @@ public class FileUtils {
             byte[] b = new byte[in.available()];
             @SuppressWarnings("unused")
             int len = 0;
-            while ((len = in.read(b)) != -1) {
+            while ((len = in.read(b)) > 0) {
 
             }
             content = new String(b, "utf-8");
@@ -567,6 +569,7 @@ public class FileUtils {
             try {
                 FileInputStream ins = new FileInputStream(userIconUrl);
                 bitmap = BitmapFactory.decodeStream(ins);
+                closeStreams(ins);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -685,7 +688,7 @@ public class FileUtils {
         RectF rectF = new RectF(rect);
         float roundPx = radius;
         paint.setAntiAlias(true);
-        canvas.drawARGB(250, 0, 0, 0);
+        canvas.drawARGB(0, 0, 0, 0);
         // 颜色
         paint.setColor(0xffffffff);
         // 画圆角矩形
