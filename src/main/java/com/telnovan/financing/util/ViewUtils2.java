@@ -27,7 +27,8 @@ public class ViewUtils2 {
 
 	static int listHeight, itemHeight;
 	private static final long animationDuration = 500;
-	private static Context lastContext, appContext;
+	private static Context appContext;
+	private static String lastContextName;
 	private static Vibrator vibrator;
 	private static Animation shakeAnimation, 
 			leftInAnimation, 
@@ -223,7 +224,7 @@ public class ViewUtils2 {
 	
 	/** 获取列表子项的高度 */
 	public static void listenItemHeight(Context context, View itemView) {
-		if (lastContext == null || !lastContext.getClass().getSimpleName().equals(context.getClass().getSimpleName()) || itemHeight <= 0) {
+		if (lastContextName == null || !lastContextName.equals(context.getClass().getSimpleName()) || itemHeight <= 0) {
 			if (itemView != null) {
 				treeObserver = itemView.getViewTreeObserver();
 				treeObserver.addOnPreDrawListener(new ViewHeightListener(itemView));
@@ -245,7 +246,7 @@ public class ViewUtils2 {
 			vibrator.vibrate(100);
 			shakeAnimation = AnimationUtils.loadAnimation(context, R.anim.xin_anim_shake_view);
 			sourceView.startAnimation(shakeAnimation);
-			if(sourceView.getClass() == EditText.class){
+			if(sourceView instanceof EditText){
 				sourceView.setFocusable(true);
 				sourceView.setEnabled(true);
 				sourceView.setFocusableInTouchMode(true);
@@ -265,9 +266,9 @@ public class ViewUtils2 {
 	public static void animateItem(Context context, int position, View view) {
 		if (GestureSettings.isAnimUsable()) {
 			if (allowRepeat || !shownItems.contains(position)) {
-				lastContext = context;
 				shownItems.add(position);
 				listenItemHeight(context, view);
+				lastContextName = context.getClass().getSimpleName();
 				animateListItem(context, position, view);
 			}
 		}
