@@ -204,19 +204,20 @@ public class OrderDetail implements Serializable{
 	}
 
 	/**
-	 * The stored ymd field is never read here; the result is always recomputed from oid. For
+	 * Returns the stored ymd once setYmd has set it; otherwise the result is derived from oid. For
 	 * example, oid "A1-B2-C3" gives "A1", and an oid starting with "-" gives an empty string. A
-	 * null oid throws NullPointerException. An oid with no "-" makes indexOf return -1, so
-	 * substring throws StringIndexOutOfBoundsException.
+	 * null oid, or an oid with no "-", gives null.
 	 */
 	public String getYmd() {
+		if (ymd != null || oid == null || oid.indexOf("-") < 0) {
+			return ymd;
+		}
 		// 取订单编号中第一个 "-" 之前的部分
 		return oid.substring(0, oid.indexOf("-"));
 	}
 
 	/**
-	 * This value is only seen through toString. getYmd ignores it and keeps deriving its result
-	 * from oid.
+	 * Once set, this value is what getYmd returns and what toString prints.
 	 */
 	public void setYmd(String ymd) {
 		this.ymd = ymd;
