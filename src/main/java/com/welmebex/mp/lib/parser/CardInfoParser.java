@@ -5,6 +5,7 @@ import com.welmebex.mp.lib.utils.KeyUtils;
 import com.welmebex.mp.lib.utils.Logger;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -21,13 +22,13 @@ public class CardInfoParser extends BaseXMLParser<CardInfo> {
 			throws Exception {
 
 		byte[] buffer = new byte[1024];
-		StringBuffer sb = new StringBuffer();
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		int len = 0;
 		while (-1 != (len = inputStream.read(buffer))) {
-			// Each chunk read is decoded with encodeType before it is appended.
-			sb.append(new String(buffer, 0, len, encodeType));
+			// Raw bytes are collected and decoded with encodeType once the stream ends.
+			bos.write(buffer, 0, len);
 		}
-		String tempStr = sb.toString();
+		String tempStr = new String(bos.toByteArray(), encodeType);
 		Logger.i("CardInfoParser", tempStr);
 
 		// "&" is masked so the parser accepts unescaped ampersands (e.g. in issuer)
