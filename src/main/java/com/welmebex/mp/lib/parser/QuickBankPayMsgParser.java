@@ -58,6 +58,7 @@ public class QuickBankPayMsgParser {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return sb.toString();
 	}
