@@ -26,7 +26,7 @@ public class QuickPayRetMsgParser extends BaseXMLParser<QuickPayRetMsg>{
 				if("ordermessage".equals(parser.getName())){
 					orderMsg = new QuickPayRetMsg();
 				}else if("status".equals(parser.getName())){
-					orderMsg.setSign(parser.nextText());
+					orderMsg.setStatus(parser.nextText());
 				}else if("statusdesc".equals(parser.getName())){
 					orderMsg.setStatusdesc(parser.nextText());
 				}else if("oid".equals(parser.getName())){
