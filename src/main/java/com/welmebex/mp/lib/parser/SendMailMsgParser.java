@@ -4,6 +4,7 @@ import com.welmebex.mp.lib.domain.SendMailMsg;
 import com.welmebex.mp.lib.utils.KeyUtils;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -17,9 +18,11 @@ public class SendMailMsgParser extends BaseXMLParser<SendMailMsg>{
 		byte[] buf = new byte[1024];
 		StringBuffer buffer = new StringBuffer();
 		int len;
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		while((len = inputStream.read(buf)) != -1){
-			buffer.append(new String(buf,0,len,CharsetName));
+			bos.write(buf, 0, len);
 		}
+		buffer.append(bos.toString(CharsetName));
 		// '&' is replaced so the pull parser does not treat it as an entity start
 		ByteArrayInputStream is = new ByteArrayInputStream(buffer.toString().replaceAll("&", "@").
 				getBytes(CharsetName));
