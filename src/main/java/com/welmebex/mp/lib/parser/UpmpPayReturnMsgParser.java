@@ -24,7 +24,7 @@ public class UpmpPayReturnMsgParser extends BaseXMLParser<UpmpPayRetMsg>{
 				if("ordermessage".equals(parser.getName())){
 					upmpMsg = new UpmpPayRetMsg();
 				}else if("status".equals(parser.getName())){
-					upmpMsg.setSign(parser.nextText());
+					upmpMsg.setStatus(parser.nextText());
 				}else if("statusdesc".equals(parser.getName())){
 					upmpMsg.setStatusdesc(parser.nextText());
 				}else if("oid".equals(parser.getName())){
