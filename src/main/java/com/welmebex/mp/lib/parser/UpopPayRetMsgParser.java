@@ -29,7 +29,7 @@ public class UpopPayRetMsgParser extends BaseXMLParser<UpopPayRetMsg> {
 				if("ordermessage".equals(parser.getName())){
 					upopMsg = new UpopPayRetMsg();
 				}else if("status".equals(parser.getName())){
-					upopMsg.setSign(parser.nextText());
+					upopMsg.setStatus(parser.nextText());
 				}else if("statusdesc".equals(parser.getName())){
 					upopMsg.setStatusdesc(parser.nextText());
 				}else if("oid".equals(parser.getName())){
