@@ -29,6 +29,7 @@ import com.welmebex.mp.lib.utils.NetWorkUtils;
 import com.welmebex.mp.lib.utils.ViewUtils;
 import com.welmebex.mp.pay.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -129,6 +130,7 @@ public class PayEasePay {
 			@Override
 			protected void onPreExecute() {
 				fsDialog = ViewUtils.showProgress(mainContext, null, mainContext.getString(R.string.search_deal), true, false);
+				fsMessage = null;
 				map1 = new HashMap<String,String>();
 				map1.put("v_mid", v_mid);
 				map1.put("v_oid", v_order);
@@ -178,6 +180,7 @@ public class PayEasePay {
 			@Override
 			protected void onPreExecute() {
 				orderDialog = ViewUtils.showProgress(mainContext, null, mainContext.getString(R.string.search_deal), true, false);
+				detail = null;
 				map = new HashMap<String, String>();
 				map.put("v_mid", v_mid);
 				map.put("v_oid", v_order);
@@ -341,7 +344,7 @@ public class PayEasePay {
 				map.put("v_rcvpost", rcvpost);
 				map.put("v_idtype", idtype);
 				map.put("v_rcvaddr", v_rcvaddr);
-				map.put("v_merdata", merdata);
+				map.put("v_merdata", v_merdata);
 				map.put("v_idnumber", idnumber);
 				map.put("v_orderstatus", orderstatus);
 				map.put("v_name", macName);
@@ -361,7 +364,7 @@ public class PayEasePay {
 				map.put("v_idname", "张三");
 				map.put("v_producttype", "zhangsan");//订单标示
 				
-				map.put("v_merdata5", "zhangsan");//订单标示
+				map.put("v_merdata5", v_merdata5);//订单标示
 				map.put("v_merdata8", "uuuuu");
 				
 				
@@ -463,7 +466,7 @@ public class PayEasePay {
 				map.put("v_rcvpost", rcvpost);
 				map.put("v_idtype", idtype);
 				map.put("v_rcvaddr", v_rcvaddr);
-				map.put("v_merdata", merdata);
+				map.put("v_merdata", v_merdata);
 				map.put("v_idnumber", idnumber);
 				map.put("v_orderstatus", orderstatus);
 				map.put("v_name", macName);
@@ -561,6 +564,14 @@ public class PayEasePay {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
