@@ -213,7 +213,7 @@ public abstract class BaseUI extends Activity implements View.OnClickListener {
 		if (size > 0) {
 			// resubmit the pending tasks
 			for (int i = 0; i < size; i++) {
-				threadPoolManager.addTask(record.get(0));
+				threadPoolManager.addTask(record.get(i));
 			}
 			return;
 		} else {
@@ -314,7 +314,7 @@ public abstract class BaseUI extends Activity implements View.OnClickListener {
 				CommonUtil.showInfoDialog(context,
 						getString(R.string.net_error));
 			}
-			Logger.d(TAG, "recordSize:" + record.size());
+			Logger.d(TAG, "recordSize:" + (record == null ? 0 : record.size()));
 		}
 
 	}
@@ -380,11 +380,11 @@ public abstract class BaseUI extends Activity implements View.OnClickListener {
 				}
 
 			} catch (Exception e) {
-				record.remove(this);
-
-				// The task is removed from record before rethrowing on the pool thread. No message
-				// reaches the handler on this path.
-				throw new RuntimeException(e);
+				// While the screen lives, the task is removed from record and the handler is told of the network error.
+				if (record != null) {
+					record.remove(this);
+					handler.sendEmptyMessage(202);
+				}
 			}
 		}
 	}
