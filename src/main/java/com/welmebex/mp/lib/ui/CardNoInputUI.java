@@ -190,12 +190,13 @@ public class CardNoInputUI extends BaseUI {
 				bank_list.setText("支持银行列表:  "+Constant.fsMes.getUpmpbank());
 				String upmpbank = Constant.fsMes.getUpmpbank();
 				try {
-					upmpbank=upmpbank.replace(",华夏银行", "");
 					upmpbank=upmpbank.replace(",华夏银行广州分行", "");
+					upmpbank=upmpbank.replace(",华夏银行", "");
 					upmpbank=upmpbank.replace(",广发银行股份有限公司", "");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				bank_list.setText("支持银行列表:  "+upmpbank);
 			}else {
 				bank_list.setVisibility(View.GONE);
 			}
@@ -304,6 +305,9 @@ public class CardNoInputUI extends BaseUI {
 	@Override
 	protected void setListener() {
 		etPECardNo.addTextChangedListener(new CardNoWatch(etPECardNo, 4));
+		if (textInWatcher != null) {
+			etPECardNo.addTextChangedListener(textInWatcher);
+		}
 		btnPESubmit.setOnClickListener(this);
 		etPEIdCountry.setOnClickListener(this);
 		etPEIdType.setOnClickListener(this);
@@ -382,6 +386,7 @@ public class CardNoInputUI extends BaseUI {
 			Toast.makeText(getApplicationContext(), R.string.timeout, 1).show();
 		} else {
 			count = 600;
+			handler.removeCallbacks(runnable);
 			handler.postDelayed(runnable, 1000);
 			if (v.getId() == R.id.btnPESubmit) {
 				if (TextUtils.isEmpty(etPECardNo.getText().toString().trim()))
@@ -483,7 +488,7 @@ public class CardNoInputUI extends BaseUI {
 											countryCode);
 									kcPayintent
 											.putExtra("v_idaddress",
-													etPEIdCountry.getText()
+													etPEIdAddress.getText()
 															.toString());
 									kcPayintent.putExtra("v_rcvtel",
 											etPEIdTel.getText().toString());
