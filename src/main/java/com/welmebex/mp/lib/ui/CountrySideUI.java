@@ -99,6 +99,9 @@ public class CountrySideUI extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// position 0 is the header view
+				if (position == 0) {
+					return;
+				}
 				Nation province = list.get(position - 1);
 				Intent intent = getIntent();
 				intent.putExtra("province", province);
@@ -111,6 +114,12 @@ public class CountrySideUI extends Activity {
 
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mWindowManager.removeView(mDialogText);
 	}
 
 }

@@ -4,6 +4,7 @@ import static com.welmebex.mp.lib.ui.PaySteps.click;
 import static com.welmebex.mp.lib.ui.PaySteps.next;
 import static com.welmebex.mp.lib.ui.PaySteps.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,8 @@ public class PayScreensTest {
         click(fk, R.id.fk_country_tv);
         CountrySideUI countries = next(CountrySideUI.class);
         list = touchLetter(countries, 'C');
+        list.performItemClick(null, 0, 0); // the header row picks nothing
+        assertFalse(countries.isFinishing());
         int position = list.getSelectedItemPosition();
         while (!"China".equals(((Nation) list.getItemAtPosition(position)).getCountry())) {
             position++;
