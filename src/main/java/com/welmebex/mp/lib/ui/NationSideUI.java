@@ -49,6 +49,14 @@ public class NationSideUI extends Activity {
         
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mWindowManager != null && mDialogText != null) {
+            mWindowManager.removeView(mDialogText);
+        }
+        super.onDestroy();
+    }
+
     protected void findViewById() {
         listview = (ListView) findViewById(R.id.side_list);
         indexBar = (SideBar) findViewById(R.id.sideBar);
@@ -64,7 +72,7 @@ public class NationSideUI extends Activity {
         mDialogText.setVisibility(android.view.View.INVISIBLE);
 
         head = (View) inflater.inflate(R.layout.head, null);
-        listview.addHeaderView(head);   //必须要加在setAdapter方法之前
+        listview.addHeaderView(head, null, false);   //必须要加在setAdapter方法之前
         // 夹在windowManager中
         mWindowManager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams(
