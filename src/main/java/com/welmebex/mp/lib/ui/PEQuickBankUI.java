@@ -370,14 +370,14 @@ public class PEQuickBankUI extends BaseUI{
 
 					@Override
 					public void onClick(DialogInterface dialog, final int monthIndex) {
-						ceStr = KeyUtils.getMM()[monthIndex];
+						final String month = KeyUtils.getMM()[monthIndex];
 						new AlertDialog.Builder(PEQuickBankUI.this).setTitle(R.string.card_allow_year)
 								.setItems(KeyUtils.getYY4(), new DialogInterface.OnClickListener() {
 
 									@Override
 									public void onClick(DialogInterface dialog, int yearIndex) {
-										peEtCE.setText(ceStr + "/" + KeyUtils.getYY4()[yearIndex]);
-										ceStr = KeyUtils.getYY4()[yearIndex] + ceStr;
+										peEtCE.setText(month + "/" + KeyUtils.getYY4()[yearIndex]);
+										ceStr = KeyUtils.getYY4()[yearIndex] + month;
 									}
 								}).show();
 					}
