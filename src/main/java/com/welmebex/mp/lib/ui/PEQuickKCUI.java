@@ -201,6 +201,9 @@ public class PEQuickKCUI extends BaseUI {
 	}
 
 	@SuppressLint("NewApi") private void initViews() {
+		if (quickKeys == null || Constant.detail == null) {
+			return;
+		}
 		strID = Constant.detail.getIdtype(); 
 		for (String key : quickKeys) {
 			if ("CN".equals(key)) {
@@ -399,14 +402,14 @@ public class PEQuickKCUI extends BaseUI {
 				.setItems(KeyUtils.getMM(), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						cardExpiry = KeyUtils.getMM()[which];
+						final String month = KeyUtils.getMM()[which];
 						new AlertDialog.Builder(PEQuickKCUI.this)
 								.setTitle(R.string.card_allow_year)
 								.setItems(KeyUtils.getYY4(), new DialogInterface.OnClickListener() {
 										@Override
 										public void onClick(DialogInterface yearDialog,int yearIndex) {
-											peEtCE.setText(cardExpiry + "/" + KeyUtils.getYY4()[yearIndex]);
-											cardExpiry = KeyUtils.getYY4()[yearIndex]+ cardExpiry;
+											peEtCE.setText(month + "/" + KeyUtils.getYY4()[yearIndex]);
+											cardExpiry = KeyUtils.getYY4()[yearIndex]+ month;
 										}
 								}).show();
 					}
@@ -555,6 +558,7 @@ public class PEQuickKCUI extends BaseUI {
 			new AsyncTask<Void, Void, Void>(){
 				private ProgressDialog fsDialog;
 				private HashMap<String, String> map1;
+				private boolean failed = true;
 				@Override
 				protected void onPreExecute() {
 				}
@@ -570,9 +574,14 @@ public class PEQuickKCUI extends BaseUI {
 							InputStream inputStream = entity.getContent();
 							String result = null;
 							//将结果集转成字符串
-							result = convertStreamToString(inputStream); 
+							try {
+								result = readStream(inputStream, charset);
+							} finally {
+								inputStream.close();
+							}
 							//解析结果集
 							QuickBankPayMsgParser.parseXML(result,charset);
+							failed = false;
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -583,6 +592,10 @@ public class PEQuickKCUI extends BaseUI {
 				@Override
 				protected void onPostExecute(Void result) {
 					ViewUtils.dismissDia(fsDialog);
+					if (failed) {
+						toast(getString(R.string.sms_send_failed));
+						timer.cancel();
+					}
 				}
 				
 			}.execute();
@@ -671,6 +684,7 @@ public class PEQuickKCUI extends BaseUI {
 		// 某项校验失败时 break，result 保持 false
 		boolean result = true;
 		signDataBundle = new Bundle();
+		boolean isCbp = Constant.fsMes.getCbpService().equals("1");
 		for (String key : quickKeys) {
 			result = false;
 			if ("CN".equals(key)) {
@@ -688,7 +702,7 @@ public class PEQuickKCUI extends BaseUI {
 					toast(getString(R.string.paper_typ_no_empty));
 					break;
 				} else {
-					buffer.append("ID=").append(strID).append("|");
+					if (!isCbp) buffer.append("ID=").append(strID).append("|");
 					signDataBundle.putString("ID", strID);
 				}
 			} else if ("IN".equals(key)) {
@@ -699,7 +713,7 @@ public class PEQuickKCUI extends BaseUI {
 					toast(getString(R.string.import_success_idcard));
 					break;
 				} else {
-					buffer.append("IN=").append(peEtIN.getText().toString().trim()).append("|");
+					if (!isCbp) buffer.append("IN=").append(peEtIN.getText().toString().trim()).append("|");
 					signDataBundle.putString("IN", peEtIN.getText().toString().trim());
 				}
 			} else if ("CE".equals(key)) {
@@ -731,7 +745,7 @@ public class PEQuickKCUI extends BaseUI {
 					toast(getString(R.string.tel_no_empty));
 					break;
 				} else {
-					buffer.append("MN=").append(peEtMN.getText().toString().trim()).append("|");
+					if (!isCbp) buffer.append("MN=").append(peEtMN.getText().toString().trim()).append("|");
 					signDataBundle.putString("MN", peEtMN.getText().toString().trim());
 				}
 			} else if ("CH".equals(key)) {
@@ -740,7 +754,7 @@ public class PEQuickKCUI extends BaseUI {
 					break;
 				} else {
 					String carName = peEtCH.getText().toString().trim();
-					buffer.append("CH=").append(carName).append("|");
+					if (!isCbp) buffer.append("CH=").append(carName).append("|");
 					signDataBundle.putString("CH", carName);
 				}
 			} else if ("UI".equals(key)) {
@@ -809,6 +823,17 @@ public class PEQuickKCUI extends BaseUI {
 			}
 		}
 		return (result && buffer.length() != 0) ? buffer.deleteCharAt(buffer.lastIndexOf("|")).toString() : null;
+	}
+
+	private static String readStream(InputStream is, String charset) throws IOException {
+		BufferedReader reader = new BufferedReader(charset == null
+				? new InputStreamReader(is) : new InputStreamReader(is, charset));
+		StringBuilder sb = new StringBuilder();
+		String line;
+		while ((line = reader.readLine()) != null) {
+			sb.append(line).append("\n");
+		}
+		return sb.toString();
 	}
 
 	private boolean checkMN() {
