@@ -184,7 +184,7 @@ public class PEQuickPayUI extends BaseUI {
 							@Override
 							public void onClick(DialogInterface dialog,
 									int which) {
-								ce = KeyUtils.getMM()[which];
+								final String mm = KeyUtils.getMM()[which];
 								AlertDialog.Builder builder = new AlertDialog.Builder(
 										PEQuickPayUI.this)
 										.setTitle(getString(R.string.card_allow_year))
@@ -196,13 +196,13 @@ public class PEQuickPayUI extends BaseUI {
 													public void onClick(
 															DialogInterface dialog,
 															int which) {
-														peEtCE.setText(ce
+														peEtCE.setText(mm
 																+ "/"
 																+ KeyUtils
 																		.getYY4()[which]);
 														ce = KeyUtils
 																.getYY4()[which]
-																+ ce;
+																+ mm;
 													}
 												});
 								builder.show();
@@ -300,6 +300,7 @@ public class PEQuickPayUI extends BaseUI {
 	private boolean checkPay(boolean isSMSCode) {
 		boolean flag = true;
 		StringBuffer str = new StringBuffer();
+		boolean isCbp = Constant.fsMes.getCbpService().equals("1");
 		for (String requiredField : requiredFields) {
 			if ("CN".equals(requiredField)) {
 				str.append("CN=")
@@ -312,11 +313,11 @@ public class PEQuickPayUI extends BaseUI {
 					toast(getString(R.string.paper_typ_no_empty));
 					flag = false;
 				} else {
-					str.append("ID=").append(strID).append("|");
+					if (!isCbp) str.append("ID=").append(strID).append("|");
 				}
 			} else if ("IN".equals(requiredField)) {
 				if (peEtIN.getText().toString().contains("*")) {
-					str.append("IN=").append(idNumberHint).append("|");
+					if (!isCbp) str.append("IN=").append(idNumberHint).append("|");
 				} else if (TextUtils.isEmpty(peEtIN.getText().toString().trim())) {
 					toast(getString(R.string.paper_number_no_empty));
 					flag = false;
@@ -327,7 +328,7 @@ public class PEQuickPayUI extends BaseUI {
 						flag = false;
 						break;
 					}
-					str.append("IN=").append(peEtIN.getText().toString().trim())
+					if (!isCbp) str.append("IN=").append(peEtIN.getText().toString().trim())
 							.append("|");
 				}
 			} else if ("CE".equals(requiredField)) {
@@ -355,12 +356,12 @@ public class PEQuickPayUI extends BaseUI {
 				}
 			} else if ("MN".equals(requiredField)) {
 				if (peEtMN.getText().toString().contains("*")) {
-					str.append("MN=").append(phoneHint).append("|");
+					if (!isCbp) str.append("MN=").append(phoneHint).append("|");
 				} else if (TextUtils.isEmpty(peEtMN.getText().toString().trim())) {
 					toast("手机号码不能为空");
 					flag = false;
 				} else {
-					str.append("MN=").append(peEtMN.getText().toString().trim())
+					if (!isCbp) str.append("MN=").append(peEtMN.getText().toString().trim())
 							.append("|");
 				}
 			} else if ("CH".equals(requiredField)) {
@@ -368,7 +369,8 @@ public class PEQuickPayUI extends BaseUI {
 					toast(getString(R.string.name_no_empty));
 					flag = false;
 				} else {
-					URLEncoder.encode(peEtCH.getText().toString().trim());
+					if (!isCbp) str.append("CH=").append(URLEncoder.encode(peEtCH.getText().toString().trim()))
+							.append("|");
 				}
 			} else if ("UI".equals(requiredField)) {
 			} else if ("CD".equals(requiredField)) {
@@ -471,6 +473,7 @@ public class PEQuickPayUI extends BaseUI {
 
 				private HashMap<String, String> map1;
 				private ProgressDialog fsDialog;
+				private boolean failed = true;
 
 				@Override
 				protected void onPreExecute() {
@@ -488,8 +491,9 @@ public class PEQuickPayUI extends BaseUI {
 							String charSet = EntityUtils
 									.getContentCharSet(entity);
 							String resultStr = convertStreamToString(entity
-									.getContent());
+									.getContent(), charSet);
 							QuickBankPayMsgParser.parseXML(resultStr, charSet);
+							failed = false;
 
 						}
 					} catch (Exception e) {
@@ -501,6 +505,10 @@ public class PEQuickPayUI extends BaseUI {
 				@Override
 				protected void onPostExecute(Void result) {
 					ViewUtils.dismissDia(fsDialog);
+					if (failed) {
+						toast(getString(R.string.sms_send_failed));
+						mTVCountDownTimer.cancel();
+					}
 				}
 
 			}.execute();
@@ -841,17 +849,16 @@ public class PEQuickPayUI extends BaseUI {
 		if (cardInfo != null) {
 			log(cardInfo.toString());
 			if (requiredFields == null) {
-				ArrayUtils.add(requiredFields, "MN");
-			} else {
-				if (Constant.detail == null) {
-					v_mid = Constant.v_mid;
-					v_oid = Constant.v_void;
-				} else {
-					v_mid = Constant.detail.getMid();
-					v_oid = Constant.detail.getOid();
-				}
-				encStr = cardInfo.getEnctype();
+				requiredFields = (String[]) ArrayUtils.add(requiredFields, "MN");
 			}
+			if (Constant.detail == null) {
+				v_mid = Constant.v_mid;
+				v_oid = Constant.v_void;
+			} else {
+				v_mid = Constant.detail.getMid();
+				v_oid = Constant.detail.getOid();
+			}
+			encStr = cardInfo.getEnctype();
 		}
 	}
 
@@ -870,8 +877,8 @@ public class PEQuickPayUI extends BaseUI {
 		peEtIS.setOnClickListener(this);
 	}
 
-	public static String convertStreamToString(InputStream is) {
-		BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+	public static String convertStreamToString(InputStream is, String charset) throws UnsupportedEncodingException {
+		BufferedReader reader = new BufferedReader(charset == null ? new InputStreamReader(is) : new InputStreamReader(is, charset));
 		StringBuilder sb = new StringBuilder();
 		String line = null;
 		try {
@@ -880,6 +887,12 @@ public class PEQuickPayUI extends BaseUI {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				reader.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return sb.toString();
 	}
