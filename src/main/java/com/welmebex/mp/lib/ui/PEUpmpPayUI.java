@@ -102,7 +102,9 @@ public class PEUpmpPayUI extends BaseUI {
 		getDataFromServer(requestVO, new DataCallback<PEUpmpPayMsg>() {
 			@Override
 			public void processData(PEUpmpPayMsg obj, boolean isSuccess) {
-				if (!"0".equals(obj.getStatus())) {
+				if (null == obj) {
+					toast(getString(R.string.server_error));
+				} else if (!"0".equals(obj.getStatus())) {
 					toast(obj.getStatusdesc());
 				} else if (obj.isFlag()) {
 					Intent intent = new Intent(PEUpmpPayUI.this, PEPayResultUI.class);
@@ -270,7 +272,7 @@ public class PEUpmpPayUI extends BaseUI {
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface paramInt, int I) {
-								ceStr = KeyUtils.getMM()[I];
+								final String mm = KeyUtils.getMM()[I];
 								AlertDialog.Builder builders = new AlertDialog.Builder(
 										PEUpmpPayUI.this);
 								builders.setTitle(getString(R.string.card_allow_year));
@@ -282,10 +284,10 @@ public class PEUpmpPayUI extends BaseUI {
 													public void onClick(
 															DialogInterface paramInt,
 															int I) {
-														peEtCE.setText(ceStr + "/"
+														peEtCE.setText(mm + "/"
 																+ KeyUtils.getYY()[I]);
 														ceStr = KeyUtils.getYY()[I]
-																+ ceStr;
+																+ mm;
 
 													}
 												});
