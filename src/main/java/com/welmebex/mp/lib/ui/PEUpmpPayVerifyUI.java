@@ -202,18 +202,19 @@ public class PEUpmpPayVerifyUI extends BaseUI {
 		HashMap<String, String> params = new HashMap<String, String>();
 		String enctype = Constant.infoEncType;// 加密类型
 		mpStr = "test".equals(mpStr) ? "" : mpStr;
+		String ceStr = ce;
 		if (!"0".equals(enctype)) {
 			if ("1".equals(enctype)) {// RSA
 				// 卡密码、CVV、有效期使用RSA加密
 				cvStr = !"".equals(cvStr) ? RSATools.enRsaDerStr(this, cvStr) : "";
-				ce = !"".equals(ce) ? RSATools.enRsaDerStr(this, ce) : "";
+				ceStr = !"".equals(ceStr) ? RSATools.enRsaDerStr(this, ceStr) : "";
 				cpStr = !"".equals(cpStr) ? RSATools.enRsaDerStr(this, cpStr) : "";
 
 			} else if ("2".equals(enctype)) {// DES
 
 				// 卡密码、CVV、有效期使用DES加密
 				cvStr = !"".equals(cvStr) ? DESTools.encrypt("testtest", cvStr) : "";
-				ce = !"".equals(ce) ? DESTools.encrypt("testtest", ce) : "";
+				ceStr = !"".equals(ceStr) ? DESTools.encrypt("testtest", ceStr) : "";
 				cpStr = !"".equals(cpStr) ? DESTools.encrypt("testtest", cpStr) : "";
 			}
 		}
@@ -226,7 +227,7 @@ public class PEUpmpPayVerifyUI extends BaseUI {
 		params.put("v_enctype", encType);// 卡号加密类型
 
 		params.put("v_card_cvv2", cvStr);// CVV
-		params.put("v_card_expire", ce);// 有效期
+		params.put("v_card_expire", ceStr);// 有效期
 		params.put("v_phone", mnStr);// 手机号
 		params.put("v_card_pwd", cpStr);// 卡密码
 		params.put("v_infoenctype", enctype);// 卡密码、CVV、有效期使用加密类型
@@ -361,15 +362,15 @@ public class PEUpmpPayVerifyUI extends BaseUI {
 		builder.setItems(KeyUtils.getMM(), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, final int which) {
-				ce = KeyUtils.getMM()[which];
+				final String mm = KeyUtils.getMM()[which];
 				AlertDialog.Builder builder = new AlertDialog.Builder(PEUpmpPayVerifyUI.this);
 				builder.setTitle(getString(R.string.card_allow_year));
 				builder.setItems(KeyUtils.getYY(), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 
-						peEtCE.setText(ce + "/" + KeyUtils.getYY()[which]);
-						ce = KeyUtils.getYY()[which] + ce;
+						peEtCE.setText(mm + "/" + KeyUtils.getYY()[which]);
+						ce = KeyUtils.getYY()[which] + mm;
 					}
 				});
 				builder.show();
@@ -454,10 +455,7 @@ public class PEUpmpPayVerifyUI extends BaseUI {
 		if (ToolsUtil.isMobile(peEtMN.getText().toString().trim())) {
 			flag = true;
 		} else {
-			if (peEtMP.getVisibility() != View.VISIBLE
-					|| peEtMP.getText().toString().trim() != null && !peEtMP.getText().toString().trim().isEmpty()) {
-				toast(getString(R.string.please_import_sms));
-			}
+			toast(getString(R.string.please_import_sms));
 		}
 
 		return flag;
