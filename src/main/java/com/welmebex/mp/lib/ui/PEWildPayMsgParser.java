@@ -19,7 +19,7 @@ public class PEWildPayMsgParser extends BaseXMLParser<PEWildPayMsg>{
 	@Override
 	public PEWildPayMsg parseXML(InputStream in, String enc) throws Exception {
 
-		BufferedReader br=new BufferedReader(new InputStreamReader(in));
+		BufferedReader br=new BufferedReader(enc == null ? new InputStreamReader(in) : new InputStreamReader(in, enc));
 		String line;
 		List<String> list = null;
 		list = new ArrayList<String>();
