@@ -280,7 +280,7 @@ public class PEWildPayUI extends BaseUI {
 		map.put("v_mid", v_mid);
 		map.put("v_oid", v_oid);
 		map.put("v_rcvname", v_rcvname);
-		map.put("v_rcvaddr", "beijingshi");
+		map.put("v_rcvaddr", v_rcvaddr);
 		map.put("v_rcvpost", v_rcvpost);
 		map.put("v_amount", v_amount);
 		map.put("v_ymd", v_ymd);
@@ -311,11 +311,11 @@ public class PEWildPayUI extends BaseUI {
 		map.put("v_itemunitprice", Constant.detail.getProductItemPrice());// 商品详情明细价格
 		// 是否为风控的接口
 		if (Constant.fsMes.getCbpService().equals("1")) {
-			if (etPEIdType.getText().toString() != null) {
+			if (!TextUtils.isEmpty(etPEIdType.getText().toString())) {
 				map.put("v_idtype", strID);// 证件类型
 
 				String name = etPEIdName.getText().toString();
-				if (name != null) {
+				if (!TextUtils.isEmpty(name)) {
 					try {
 						if(isMoto) {
 							if (etPEIdName.getText().toString() != null && etPEIdName.getText().toString().contains("*")) {
@@ -344,7 +344,7 @@ public class PEWildPayUI extends BaseUI {
 				}
 
 				String number = etPEIdNumber.getText().toString();
-				if (number != null) {
+				if (!TextUtils.isEmpty(number)) {
 					if (etPEIdNumber.getText().toString() != null && etPEIdNumber.getText().toString().contains("*"))
 						map.put("v_idnumber", idNumberHint);// 证件号码
 					else
@@ -386,7 +386,7 @@ public class PEWildPayUI extends BaseUI {
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int mm) {
-								ceMStr = KeyUtils.getMM()[mm];
+								final String month = KeyUtils.getMM()[mm];
 								dialog.dismiss();
 								// 有效期年份
 								new AlertDialog.Builder(PEWildPayUI.this)
@@ -399,6 +399,7 @@ public class PEWildPayUI extends BaseUI {
 													public void onClick(
 															DialogInterface dialog,
 															int yy) {
+														ceMStr = month;
 														ceYStr = KeyUtils.getYY()[yy];
 														peEtCE.setText(ceMStr
 																+ "/" + ceYStr);
@@ -545,20 +546,20 @@ public class PEWildPayUI extends BaseUI {
 		} else {
 			v_mid = Constant.detail.getMid();
 			v_oid = Constant.detail.getOid();
-		}
 
-		v_rcvname = Constant.detail.getCskRcvName();
-		v_ymd = Constant.detail.getMerdate();
-		v_rcvaddr = Constant.detail.getRcvaddr();
-		v_orderstatus = Constant.detail.getOrderstatus();
+			v_rcvname = Constant.detail.getCskRcvName();
+			v_ymd = Constant.detail.getMerdate();
+			v_rcvaddr = Constant.detail.getRcvaddr();
+			v_orderstatus = Constant.detail.getOrderstatus();
+			v_ordername = Constant.detail.getOrdername();
+			v_moneytype = Constant.detail.getMoneytype();
+			v_amount = Constant.detail.getAmount();
+			v_rcvpost = Constant.detail.getRcvpost();
+			v_url = Constant.detail.getGotourl();
+			v_rcvtel = Constant.detail.getRcvtel();
+		}
 		v_pmode = cardInfo.getPmode();
-		v_ordername = Constant.detail.getOrdername();
 		v_ordip = "203.0.113.66";
-		v_moneytype = Constant.detail.getMoneytype();
-		v_amount = Constant.detail.getAmount();
-		v_rcvpost = Constant.detail.getRcvpost();
-		v_url = Constant.detail.getGotourl();
-		v_rcvtel = Constant.detail.getRcvtel();
 		profile = new TrustDefenderMobile();
 
 	}
