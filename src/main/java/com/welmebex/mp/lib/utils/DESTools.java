@@ -53,7 +53,7 @@ public class DESTools {
 	}
 	
 	public static String encrypt(String key, String value) {
-		secretKey = key.getBytes();
+		byte[] secretKey = key.getBytes();
 		String resu = "";
 		try {
             // 从原始密匙数据创建DESKeySpec对象
@@ -82,7 +82,7 @@ public class DESTools {
 	}
 
 	public static String decrypt(String key, String value) throws UnsupportedEncodingException {
-		secretKey = key.getBytes();
+		byte[] secretKey = key.getBytes();
 		String v="";
 		try {
             // DESKeySpec是一个包装类，包装了密匙的原始数据为byte数组
@@ -104,13 +104,13 @@ public class DESTools {
             v=new String(results);
             
         } catch (Exception e) {
-        	e.printStackTrace();
+        	throw new RuntimeException(e);
         }
 		return v;
 
 	}
 	public static String decrypt1(String key, String value) throws UnsupportedEncodingException {
-		secretKey = key.getBytes("GB2312");
+		byte[] secretKey = key.getBytes("GB2312");
 		String v="";
 		try {
             // DESKeySpec是一个包装类，包装了密匙的原始数据为byte数组
