@@ -101,7 +101,7 @@ public class HttpsUtils {
         registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
         DefaultHttpClient httpClient = new DefaultHttpClient();
         SingleClientConnManager mgr = new SingleClientConnManager(httpClient.getParams(), registry);
-        new DefaultHttpClient(mgr, httpClient.getParams());
+        httpClient = new DefaultHttpClient(mgr, httpClient.getParams());
         // Set verifier     
         HttpsURLConnection.setDefaultHostnameVerifier(hnv);
 		HttpPost httpPost = new HttpPost(url);
@@ -137,7 +137,7 @@ public class HttpsUtils {
         registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
         DefaultHttpClient httpClient = new DefaultHttpClient();
         SingleClientConnManager mgr = new SingleClientConnManager(httpClient.getParams(), registry);
-        new DefaultHttpClient(mgr, httpClient.getParams());
+        httpClient = new DefaultHttpClient(mgr, httpClient.getParams());
         // Set verifier     
         HttpsURLConnection.setDefaultHostnameVerifier(hnv);
         HttpPost httpPost = new HttpPost(url);
@@ -177,7 +177,8 @@ public class HttpsUtils {
 				continue;
 			urlBuffer.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
 		}
-		urlBuffer.deleteCharAt(urlBuffer.length() - 1);
+		if (urlBuffer.length() > 0)
+			urlBuffer.deleteCharAt(urlBuffer.length() - 1);
 		return url + "?" + urlBuffer.toString();
 	}
 	
