@@ -197,7 +197,7 @@ public class KeyUtils {
 					e.printStackTrace();
 				}
 			} else if (values[i].contains("BV")) {
-				String bvsss = values[i].split("=")[1];
+				String bvsss = values[i].split("=", -1)[1];
 				bvs = bvsss.split(",");
 				data.setBvs(bvs);
 			} else if (values[i].contains("KT")) {

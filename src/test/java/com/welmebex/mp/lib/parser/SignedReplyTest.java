@@ -121,6 +121,7 @@ public class SignedReplyTest {
         assertEquals("0", data.getKt());
         assertArrayEquals(new String[] {"CH", "ID", "IN"}, data.getKcs());
         assertArrayEquals(new String[] {"MN", "MP"}, data.getZfs());
+        assertArrayEquals(new String[] {"MN"}, KeyUtils.getSignData("KT=0|ZF=MN|BV=").getZfs()); // no bank check
         assertNull(KeyUtils.getSignData(null));
     }
 }
