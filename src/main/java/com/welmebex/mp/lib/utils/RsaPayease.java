@@ -3,6 +3,7 @@ package com.welmebex.mp.lib.utils;
 import com.payease.andrjson.base64.BASE64Decoder;
 import com.payease.andrjson.base64.BASE64Encoder;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -145,14 +146,16 @@ public class RsaPayease {
 		if (keyinfo.get("PrivateKey") != null) {
 			privateKey = (PrivateKey) keyinfo.get("PrivateKey");
 		} else {
-			String privateKeyFileName = keyinfo.get("PrivateKeyFile").toString();
+			privatekeyFile = (DataInputStream) keyinfo.get("PrivateKeyFile");
 			System.out.println("loadPrivateKey from file...");
-			File privateKeyFile = new File(privateKeyFileName);
-			privatekeyFile = new DataInputStream(new FileInputStream(privateKeyFile));
-
-			byte[] key = new byte[(int) privateKeyFile.length()];
-			privatekeyFile.read(key);
+			ByteArrayOutputStream keyOut = new ByteArrayOutputStream();
+			byte[] buf = new byte[1024];
+			int n;
+			while ((n = privatekeyFile.read(buf)) != -1) {
+				keyOut.write(buf, 0, n);
+			}
 			privatekeyFile.close();
+			byte[] key = keyOut.toByteArray();
 			privateKey = KeyFactory.getInstance(ALGORITHM).generatePrivate(new PKCS8EncodedKeySpec(key));
 			keyinfo.put("PrivateKey", privateKey);
 		}
@@ -430,7 +433,7 @@ public class RsaPayease {
 			PublicKey publicKey = loadCertificate(keyId);
 			byte[] cipherbt = base64De.decodeBuffer(cipherText);
 			byte[] plain = PublicKeyDecrypt(cipherbt, publicKey);
-			plainText = new String(plain);
+			plainText = new String(plain, "GBK");
 		} catch (Exception e) {
 			System.out.println("RSA公钥解密异常");
 			e.printStackTrace();
@@ -455,7 +458,7 @@ public class RsaPayease {
 			PrivateKey privateKey = loadPrivateKey(keyId);
 			byte[] cipherbt = base64De.decodeBuffer(cipherText);
 			byte[] plain = PrivateKeyDecrypt(cipherbt, privateKey);
-			plainText = new String(plain);
+			plainText = new String(plain, "GBK");
 		} catch (Exception e) {
 			System.out.println("RSA私钥解密异常");
 			e.printStackTrace();
@@ -578,7 +581,7 @@ public class RsaPayease {
 	/**
 	 * 
 	 * <pre>
-	 * 验证签名（忽略传入的签名，先用私钥对明文签名再验签）
+	 * 验证签名（用公钥对传入的签名验签）
 	 * </pre>
 	 * 
 	 * @param plainText
@@ -586,8 +589,6 @@ public class RsaPayease {
 	 */
 	public static boolean publicKeyVerfiy(String plainText, String cipherText) {
 		RsaPayease rsa = RsaPayease.getInstance();
-		// 私钥签名
-		cipherText = rsa.PrivateKeySign(2, plainText);
 		// 公钥验签
 		boolean verify = rsa.PublicKeyVerify(2, plainText, cipherText);
 		System.out.println("公钥验签：" + verify);
