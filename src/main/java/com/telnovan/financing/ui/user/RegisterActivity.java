@@ -158,4 +158,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		dialog.setConfirmButton("设置手势密码", new RegisterGestureSetupListener(this));
 		dialog.show();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 }
