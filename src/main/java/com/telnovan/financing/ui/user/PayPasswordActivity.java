@@ -85,6 +85,8 @@ public class PayPasswordActivity extends AppBaseActivity {
 			params.putParam("lenderLoginId", UserStore.getLenderLoginId());
 			params.putParam("tradePwd", EncryptUtils.encrypt(payPassword));
 			HttpHelper.get(params, "G08003", new PayPasswordCallback(this, this));
+		} else {
+			commitButton.setEnabled(true);
 		}
 	}
 
