@@ -298,7 +298,10 @@ public class BankCardBindActivity extends BaseActivity {
 
     private void submitBankCard(RequestParams params) {
         // When logged out, the submit silently sends nothing.
-        if (!isLoggedIn()) return;
+        if (!isLoggedIn()) {
+            commitButton.setEnabled(true);
+            return;
+        }
         HttpHelper.get(params, "C03002", new BankCardBindCallback2(this, this, false, false));
     }
 
