@@ -230,6 +230,14 @@ public class ProductActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (viewPager == findViewById(R.id.product_viewpager)) {
+			viewPager = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// super is not called, so this activity's default key handling is skipped and the event is
 		// reported as unhandled.
