@@ -63,7 +63,7 @@ class DownloadTask extends BaseTask {
             long total = 0;
             long initTime = System.currentTimeMillis() - startTime;
             while ((len = in.read(buffer)) != -1) {
-                if (listener.isRunning()) { // 如果外部在循环中取消了任务,则结束
+                if (listener.isCanceled()) { // 如果外部在循环中取消了任务,则结束
                     client.sendResult(MessageCodes.MSG_CANCELED, null, listener);
                     Log.d("HttpClient", "download canceled");
                     return;

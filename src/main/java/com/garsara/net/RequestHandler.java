@@ -18,7 +18,7 @@ import org.apache.http.conn.HttpHostConnectException;
  */
 public class RequestHandler extends Handler implements ResultCallback {
 
-    private boolean running;
+    private boolean canceled;
 
     /**
      * Runs on this Handler's looper and turns message codes into callbacks: 300 start, 110
@@ -167,12 +167,12 @@ public class RequestHandler extends Handler implements ResultCallback {
         return null;
     }
 
-    public boolean isRunning() {
-        return running;
+    public boolean isCanceled() {
+        return canceled;
     }
 
-    public void setRunning(boolean running) {
-        this.running = running;
+    public void setCanceled(boolean canceled) {
+        this.canceled = canceled;
     }
 
     /**

@@ -165,9 +165,9 @@ public class HttpHelperTest {
     }
 
     @Test
-    public void downloadStopsWhenTheHandlerIsMarkedRunning() throws Exception {
+    public void downloadStopsWhenTheHandlerIsMarkedCanceled() throws Exception {
         Recorder r = new Recorder();
-        r.setRunning(true); // the app's cancel button sets this flag
+        r.setCanceled(true); // the app's cancel button sets this flag
         HttpHelper.getInstance().download(base + "/file", tmp.newFile("x"), r);
         await(r);
         assertTrue(r.calls.toString(), r.calls.contains("canceled"));

@@ -11,6 +11,6 @@ class DownloadCancelClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.setRunning(true);
+        owner.setCanceled(true);
     }
 }

@@ -11,6 +11,6 @@ class DownloadCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        owner.setRunning(true);
+        owner.setCanceled(true);
     }
 }
