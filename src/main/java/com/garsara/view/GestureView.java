@@ -78,7 +78,7 @@ public class GestureView extends View {
         colorTouch = color;
     }
 
-    public void setColorErroe(int color) {
+    public void setColorError(int color) {
         colorError = color;
     }
 

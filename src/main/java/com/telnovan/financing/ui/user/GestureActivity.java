@@ -126,7 +126,7 @@ public class GestureActivity extends BaseActivity implements View.OnClickListene
         gestureView.setShake(GestureSettings.isTactileFeedback());
 
         gestureView.setColorNormal(Color.parseColor("#EEEEEE"));
-        gestureView.setColorErroe(Color.parseColor("#FF2525"));
+        gestureView.setColorError(Color.parseColor("#FF2525"));
         gestureView.setColorTouch(Color.parseColor("#55a9e8"));
         gestureView.setLimitNum(limitNum);
 
