@@ -8,7 +8,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 
 import com.garsara.net.RequestHandler;
 
@@ -40,14 +39,13 @@ class DownloadTask extends BaseTask {
             client.sendResult(MessageCodes.MSG_START, url, listener);
             long startTime = System.currentTimeMillis();
             URL reqUrl = new URL(url);
-            HttpURLConnection httpUrlConnectiont = (HttpURLConnection) reqUrl.openConnection();
-            httpUrlConnectiont.setConnectTimeout(5 * 1000);
-            httpUrlConnectiont.setReadTimeout(5 * 1000);
-            URLConnection conn = httpUrlConnectiont;
-            in = new BufferedInputStream(conn.getInputStream());
+            HttpURLConnection connection = (HttpURLConnection) reqUrl.openConnection();
+            connection.setConnectTimeout(5 * 1000);
+            connection.setReadTimeout(5 * 1000);
+            in = new BufferedInputStream(connection.getInputStream());
             // This is -1 when the server gives no length, so listeners must not treat it as a
             // total.
-            int fileSize = conn.getContentLength();
+            int fileSize = connection.getContentLength();
             client.sendResult(MessageCodes.MSG_CONTENT_LENGTH, fileSize, listener);// 准备传送，返回文件总大小
 
             // A null file skips this step, then fails at FileOutputStream and is reported as

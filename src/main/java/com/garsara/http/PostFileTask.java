@@ -57,10 +57,10 @@ class PostFileTask extends BaseTask {
                 entity.addPart("FILE", bin); // 文件参数名为 FILE
             }
 
-            HttpPost pohHttpPost = new HttpPost(url);
-            pohHttpPost.setEntity(entity);
+            HttpPost httpPost = new HttpPost(url);
+            httpPost.setEntity(entity);
             // Uses a new client with the helper's current charset and timeouts.
-            HttpResponse response = client.createHttpClient().execute(pohHttpPost);
+            HttpResponse response = client.createHttpClient().execute(httpPost);
             client.handleResponse(MessageCodes.MSG_SUCCESS, response, listener);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -60,11 +60,11 @@ class PostParamsTask extends BaseTask {
                 entity.addPart("FILE", bin); // 文件参数名为 FILE
             }
 
-            HttpPost pohHttpPost = new HttpPost(url);
-            pohHttpPost.setEntity(entity);
+            HttpPost httpPost = new HttpPost(url);
+            httpPost.setEntity(entity);
             // The multipart entity is what gets sent; the query string above is never part of the
             // request.
-            HttpResponse response = client.createHttpClient().execute(pohHttpPost);
+            HttpResponse response = client.createHttpClient().execute(httpPost);
             client.handleResponse(MessageCodes.MSG_SUCCESS, response, listener);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
