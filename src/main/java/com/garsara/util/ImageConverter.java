@@ -53,13 +53,13 @@ public class ImageConverter {
 	public byte[] readStreamToBytes(InputStream input){
 		int byteSize = 1024;
 		byte[] data = new byte[byteSize];
-		ByteArrayOutputStream sb = new ByteArrayOutputStream();   
+		ByteArrayOutputStream out = new ByteArrayOutputStream();   
 		try {
 			int read;
 			while((read = input.read(data, 0, byteSize)) != -1) {   
-				sb.write(data, 0, read);   
+				out.write(data, 0, read);   
 			}
-			return sb.toByteArray();
+			return out.toByteArray();
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Returns null on any read error. The input stream is not closed here.
@@ -294,15 +294,15 @@ public class ImageConverter {
 		 * Reads to end of stream and then closes the input, so the caller must not reuse it.
 		 */
 		public  static byte[] readStreamFully(InputStream inStream) throws Exception{   
-		    ByteArrayOutputStream outSteam = new ByteArrayOutputStream();   
+		    ByteArrayOutputStream outStream = new ByteArrayOutputStream();   
 		    byte[] buffer = new byte[1024];   
 		    int len = -1;   
 		    while ((len = inStream.read(buffer)) != -1) {   
-		        outSteam.write(buffer, 0, len);   
+		        outStream.write(buffer, 0, len);   
 		    }   
-		    outSteam.close();   
+		    outStream.close();   
 		    inStream.close();   
-		    return outSteam.toByteArray();   
+		    return outStream.toByteArray();   
 		}
 		public static Bitmap downloadBitmap(String url) {
 	    	if(TextUtils.isEmpty(url)){

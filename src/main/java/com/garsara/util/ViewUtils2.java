@@ -58,12 +58,12 @@ public class ViewUtils2 {
      * gives 540 pixels.
      */
     public static void setHalfScreenHeight(ViewPager pager) {
-        ViewGroup.LayoutParams para1 = pager.getLayoutParams();
+        ViewGroup.LayoutParams params = pager.getLayoutParams();
         WindowManager wm = (WindowManager) pager.getContext().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
-        para1.height = dm.widthPixels >> 1;
-        pager.setLayoutParams(para1);
+        params.height = dm.widthPixels >> 1;
+        pager.setLayoutParams(params);
     }
 
     /**
