@@ -114,10 +114,9 @@ public class TextSpanUtils {
      * @param spanSize the span size, -1 for none
      */
     public static Spannable spanSubstringSize(CharSequence text, CharSequence span, int spanSize) {
-        CharSequence newText = spanSubstring(text, span, spanSize, -1, -1, -1);
         // spanSubstring already returns a Spannable. Its null result for empty or unmatched input
         // passes straight through to the caller.
-        return (Spannable) newText;
+        return spanSubstring(text, span, spanSize, -1, -1, -1);
     }
 
     /**
@@ -129,8 +128,7 @@ public class TextSpanUtils {
      * @param spanStyle the span style, -1 for none
      */
     public static Spannable spanSubstringStyle(CharSequence text, CharSequence span, int spanSize, int spanStyle) {
-        CharSequence newText = spanSubstring(text, span, spanSize, spanStyle, -1, -1);
-        return (Spannable) newText;
+        return spanSubstring(text, span, spanSize, spanStyle, -1, -1);
     }
 
     /**
@@ -141,8 +139,7 @@ public class TextSpanUtils {
      * @param spanColor the span color, -1 for none
      */
     public static Spannable spanSubstringColor(CharSequence text, CharSequence span, int spanSize, int spanStyle, int spanColor) {
-        CharSequence newText = spanSubstring(text, span, spanSize, spanStyle, spanColor, -1);
-        return (Spannable) newText;
+        return spanSubstring(text, span, spanSize, spanStyle, spanColor, -1);
     }
 
     /**
