@@ -9,6 +9,8 @@ import java.net.UnknownHostException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
+import com.garsara.http.MessageCodes;
+
 import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.conn.HttpHostConnectException;
 
@@ -62,7 +64,7 @@ public class RequestHandler extends Handler implements ResultCallback {
                 }
                 break;
 
-            case 200: // 成功
+            case MessageCodes.MSG_SUCCESS: // 成功
                 // A null payload is reported through onError, not onSuccess.
                 if (msg.obj == null) {
                     onError("服务器返回数据有误");
@@ -83,11 +85,11 @@ public class RequestHandler extends Handler implements ResultCallback {
                 onDigest(md5(content));
                 break;
 
-            case 400: // 失败
+            case MessageCodes.MSG_ERROR: // 失败
                 showErrorMessage(msg);
                 break;
 
-            case 900: // 结束
+            case MessageCodes.MSG_FINISH: // 结束
                 onFinish();
                 break;
         }
