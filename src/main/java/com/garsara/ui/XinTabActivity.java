@@ -61,7 +61,7 @@ public abstract class XinTabActivity extends TabActivity {
         super.onCreate(savedInstanceState);
         init();
         IntentFilter filter = new IntentFilter(ACTION_SWITCH_TAB);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(switchReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(switchReceiver, filter);
