@@ -23,7 +23,7 @@ import com.garsara.http.RequestParams;
 import com.garsara.util.DisplayUtils;
 import com.garsara.util.MapUtils;
 import com.garsara.util.ValidateUtils;
-import com.garsara.util.ViewUtils2;
+import com.garsara.util.ViewUtils;
 import com.garsara.widget.InputFormatWatcher;
 import com.garsara.widget.ThrottledClickListener;
 
@@ -327,7 +327,7 @@ public class BankCardBindActivity extends BaseActivity {
         dialog.getListView().setVisibility(View.VISIBLE);
         dialog.getListView().setOnItemClickListener(bankItemListener);
         dialog.getListView().setAdapter(bankAdapter);
-        dialog.getListView().setEmptyView(ViewUtils2.emptyView(appContext, "\u6682\u65e0\u6570\u636e"));
+        dialog.getListView().setEmptyView(ViewUtils.emptyView(appContext, "\u6682\u65e0\u6570\u636e"));
         dialog.setButton("\u53d6\u6d88", null);
         dialog.setSelection(0);
         dialog.show();
@@ -344,7 +344,7 @@ public class BankCardBindActivity extends BaseActivity {
         dialog.getListView().setVisibility(View.VISIBLE);
         dialog.getListView().setOnItemClickListener(provinceItemListener);
         dialog.getListView().setAdapter(provinceAdapter);
-        dialog.getListView().setEmptyView(ViewUtils2.emptyView(appContext, "\u6682\u65e0\u6570\u636e"));
+        dialog.getListView().setEmptyView(ViewUtils.emptyView(appContext, "\u6682\u65e0\u6570\u636e"));
         dialog.setButton("\u53d6\u6d88", null);
         dialog.setSelection(0);
         dialog.show();
@@ -371,7 +371,7 @@ public class BankCardBindActivity extends BaseActivity {
             dialog.getListView().setVisibility(View.VISIBLE);
             dialog.getListView().setOnItemClickListener(cityItemListener);
             dialog.getListView().setAdapter(cityAdapter);
-            dialog.getListView().setEmptyView(ViewUtils2.emptyView(appContext, "\u6682\u65e0\u6570\u636e"));
+            dialog.getListView().setEmptyView(ViewUtils.emptyView(appContext, "\u6682\u65e0\u6570\u636e"));
             dialog.setButton("\u53d6\u6d88", null);
             dialog.setSelection(0);
             dialog.show();

@@ -27,7 +27,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garsara.dialog.CallDialog;
 import com.garsara.http.RequestParams;
-import com.garsara.util.ViewUtils2;
+import com.garsara.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -145,7 +145,7 @@ public class CouponActivity extends BaseActivity {
         final PullToRefreshListView listView;
         View view = LayoutInflater.from(appContext).inflate(R.layout.activity_coupon_page, null);
         listView = (PullToRefreshListView) view.findViewById(R.id.coupon_lsitview);
-        listView.setEmptyView(ViewUtils2.emptyView(appContext, "\u6682\u65e0\u6570\u636e"));
+        listView.setEmptyView(ViewUtils.emptyView(appContext, "\u6682\u65e0\u6570\u636e"));
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setAdapter(page.getAdapter());
         listView.setOnRefreshListener(new CouponRefreshListener(this));

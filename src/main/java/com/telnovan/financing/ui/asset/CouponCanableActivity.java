@@ -13,7 +13,7 @@ import com.telnovan.financing.ui.gesture.UserStore;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garsara.http.RequestParams;
-import com.garsara.util.ViewUtils2;
+import com.garsara.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,11 +46,11 @@ public class CouponCanableActivity extends BaseActivity {
         // Pulling only from the top works because this list is loaded whole, with no paging.
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         listView.setShowIndicator(false);
-        listView.setEmptyView(ViewUtils2.emptyView(appContext, "\u6682\u65e0\u53ef\u7528\u4f18\u60e0\u5238"));
+        listView.setEmptyView(ViewUtils.emptyView(appContext, "\u6682\u65e0\u53ef\u7528\u4f18\u60e0\u5238"));
         couponAdapter = new CouponAdapter(appContext, coupons);
         listView.setAdapter(couponAdapter);
         listView.setScrollEmptyView(true);
-        ViewUtils2.resetLoadingLabels(listView);
+        ViewUtils.resetLoadingLabels(listView);
     }
 
     @Override

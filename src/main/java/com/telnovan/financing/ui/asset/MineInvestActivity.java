@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garsara.http.RequestParams;
-import com.garsara.util.ViewUtils2;
+import com.garsara.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,17 +47,17 @@ public class MineInvestActivity extends BaseActivity {
 		setTitle("我的投资");
 		toggleHelperBar(false); // 初始隐藏加载提示栏
 
-		footerView = ViewUtils2.footerView(appContext, "显示更多");
+		footerView = ViewUtils.footerView(appContext, "显示更多");
 
 		listView = (PullToRefreshListView) findViewById(R.id.invest_lsitview);
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		listView.setShowIndicator(false);
-		listView.setEmptyView(ViewUtils2.emptyView(appContext, "暂无数据"));
+		listView.setEmptyView(ViewUtils.emptyView(appContext, "暂无数据"));
 
 		investAdapter = new InvestAdapter(appContext, investList);
 		listView.setAdapter(investAdapter);
 		((ListView) listView.getRefreshableView()).addFooterView(footerView);
-		ViewUtils2.resetLoadingLabels(listView);
+		ViewUtils.resetLoadingLabels(listView);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garsara.http.RequestParams;
-import com.garsara.util.ViewUtils2;
+import com.garsara.util.ViewUtils;
 import com.garsara.widget.ThrottledClickListener;
 
 import java.util.LinkedHashMap;
@@ -70,11 +70,11 @@ public class TradeDetailsActivity extends BaseActivity {
 		getTitleBar().setArrowVisible(true);
 		getTitleBar().getArrowView().setImageResource(R.drawable.title_arrow_down_trigon_solid);
 
-		footerView = ViewUtils2.footerView(appContext, "显示更多");
+		footerView = ViewUtils.footerView(appContext, "显示更多");
 
 		listView = (PullToRefreshListView) findViewById(R.id.trade_details_lsitview);
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		listView.setEmptyView(ViewUtils2.emptyView(appContext, "暂无数据"));
+		listView.setEmptyView(ViewUtils.emptyView(appContext, "暂无数据"));
 		((ListView) listView.getRefreshableView()).addFooterView(footerView);
 
 		// 过滤器（交易类型）

@@ -19,7 +19,7 @@ import com.telnovan.financing.ui.gesture.UserStore;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garsara.http.RequestParams;
-import com.garsara.util.ViewUtils2;
+import com.garsara.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -132,13 +132,13 @@ public class TradeRecordActivity extends AppBaseActivity {
 	private View createPageView(TradeRecordPagerInfo pageInfo, int position) {
 		View view = LayoutInflater.from(appContext).inflate(R.layout.activity_trade_record_page, null);
 		PullToRefreshListView listView = (PullToRefreshListView) view.findViewById(R.id.trade_record_lsitview);
-		listView.setEmptyView(ViewUtils2.emptyView(appContext, "暂无数据"));
+		listView.setEmptyView(ViewUtils.emptyView(appContext, "暂无数据"));
 		// Only pull-down refresh is enabled. Further pages load through the footer click.
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		listView.setAdapter(pageInfo.getAdapter());
 
 		listView.setOnRefreshListener(new TradeRecordRefreshListener(this));
-		pageInfo.setFootView(ViewUtils2.footerView(appContext, ""));
+		pageInfo.setFootView(ViewUtils.footerView(appContext, ""));
 		pageInfo.getFootView().setOnClickListener(new TradeRecordLoadClickListener(this));
 		ListView lv = listView.getRefreshableView();
 		lv.addFooterView(pageInfo.getFootView());

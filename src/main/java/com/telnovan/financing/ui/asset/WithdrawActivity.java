@@ -30,7 +30,7 @@ import com.garsara.http.RequestParams;
 import com.garsara.util.CardUtils;
 import com.garsara.util.MoneyUtils;
 import com.garsara.util.TextSpanUtils;
-import com.garsara.util.ViewUtils2;
+import com.garsara.util.ViewUtils;
 import com.garsara.view.MyListView;
 import com.garsara.view.RefreshScrollView;
 import com.garsara.widget.InputFormatWatcher;
@@ -376,7 +376,7 @@ public class WithdrawActivity extends AppBaseActivity {
 			View view = LayoutInflater.from(appContext).inflate(R.layout.view_charges_list, null);
 			MyListView list = (MyListView) view.findViewById(R.id.view_charges_listview);
 			list.setAdapter(chargesAdapter);
-			list.setEmptyView(ViewUtils2.emptyView(appContext, "暂无数据"));
+			list.setEmptyView(ViewUtils.emptyView(appContext, "暂无数据"));
 			chargesDialog.setCustomView(view);
 			chargesDialog.setPositiveButton("我知道了", null);
 		}

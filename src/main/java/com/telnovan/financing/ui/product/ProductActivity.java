@@ -18,7 +18,7 @@ import com.telnovan.financing.net.HttpHelper;
 import com.telnovan.financing.ui.BaseActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.garsara.util.ViewUtils2;
+import com.garsara.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -92,9 +92,9 @@ public class ProductActivity extends BaseActivity {
 	private PullToRefreshListView createListView(int i) {
 		PullToRefreshListView listView = (PullToRefreshListView) LayoutInflater.from(appContext).inflate(
 				R.layout.product_viewpager_lsitview, null);
-		listView.setEmptyView(ViewUtils2.emptyView(appContext, "暂无产品信息"));
+		listView.setEmptyView(ViewUtils.emptyView(appContext, "暂无产品信息"));
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		ViewUtils2.resetLoadingLabels(listView);
+		ViewUtils.resetLoadingLabels(listView);
 		return listView;
 	}
 

@@ -13,7 +13,7 @@ import com.telnovan.financing.ui.BaseActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.garsara.http.RequestParams;
-import com.garsara.util.ViewUtils2;
+import com.garsara.util.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,17 +42,17 @@ public class ProductInvestRecordActivity extends BaseActivity {
 		setContentView(R.layout.activity_product_invest_record);
 		setTitle("投资记录");
 		getTitleBar().setStyle(2);
-		loadMoreView = ViewUtils2.footerView(appContext, "显示更多");
+		loadMoreView = ViewUtils.footerView(appContext, "显示更多");
 		listView = (PullToRefreshListView) findViewById(R.id.invest_record_lsitview);
 		listView.setMode(Mode.PULL_FROM_START);
 		listView.setShowIndicator(false);
-		listView.setEmptyView(ViewUtils2.emptyView(appContext, "暂无数据"));
+		listView.setEmptyView(ViewUtils.emptyView(appContext, "暂无数据"));
 		((ListView) listView.getRefreshableView()).addFooterView(loadMoreView);
 		adapter = new InvestRecordAdapter(appContext, records);
 		listView.setAdapter(adapter);
 		listView.setScrollEmptyView(true);
 		com.telnovan.financing.util.ViewUtils2.setTargetView(listView);
-		ViewUtils2.resetLoadingLabels(listView);
+		ViewUtils.resetLoadingLabels(listView);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ import com.garsara.R;
 /**
  * view 工具类
  */
-public class ViewUtils2 {
+public class ViewUtils {
 
     /**
      * 获取一个view的可见性
