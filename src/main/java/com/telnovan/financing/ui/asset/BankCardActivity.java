@@ -226,7 +226,7 @@ public class BankCardActivity extends AppBaseActivity {
 			RequestParams params = new RequestParams();
 			params.putParam("lenderLoginId", UserStore.getLenderLoginId());
 			// The last argument is true only before the first card info has been parsed.
-			HttpHelper.get(params, "C03001", new BankCardBindCallback(this, this, true, bankCardInfo == null));
+			HttpHelper.get(params, "C03001", new BankCardInfoCallback(this, this, true, bankCardInfo == null));
 		}
 	}
 

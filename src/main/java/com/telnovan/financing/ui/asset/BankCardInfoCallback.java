@@ -8,13 +8,13 @@ import org.json.JSONObject;
 /**
  * 获取绑定银行卡信息回调类
  */
-class BankCardBindCallback extends BaseActivity.ResultCallback {
+class BankCardInfoCallback extends BaseActivity.ResultCallback {
     /**
      * Loads the bound card and keeps the user's bind flag in step.
      */
     final BankCardActivity activity;
 
-    BankCardBindCallback(BankCardActivity activity, BaseActivity context, boolean showLoading,
+    BankCardInfoCallback(BankCardActivity activity, BaseActivity context, boolean showLoading,
             boolean showToast) {
         context.super(showLoading, showToast);
         this.activity = activity;
