@@ -302,7 +302,7 @@ public class BankCardBindActivity extends BaseActivity {
             commitButton.setEnabled(true);
             return;
         }
-        HttpHelper.get(params, "C03002", new BankCardBindCallback2(this, this, false, false));
+        HttpHelper.get(params, "C03002", new BankCardBindSubmitCallback(this, this, false, false));
     }
 
     protected void showSuccessDialog(int code, final String msg) {

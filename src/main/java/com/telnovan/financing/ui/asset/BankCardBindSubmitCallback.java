@@ -9,9 +9,9 @@ import org.json.JSONObject;
 /**
  * Handles the server reply to the bind-card request.
  */
-class BankCardBindCallback2 extends BaseActivity.ResultCallback {
+class BankCardBindSubmitCallback extends BaseActivity.ResultCallback {
 
-    BankCardBindCallback2(BankCardBindActivity act, BaseActivity context, boolean ongoing, boolean showDialog) {
+    BankCardBindSubmitCallback(BankCardBindActivity act, BaseActivity context, boolean ongoing, boolean showDialog) {
         context.super(ongoing, showDialog);
         this.activity = act;
     }
