@@ -110,7 +110,7 @@ public class CouponActivity extends BaseActivity {
         if (pos == MENU_UNUSED) {
             // Only the tab at index 0 gets the coupon listener. The other tabs show items without
             // it.
-            page.getAdapter().setListener(new CouponSelectListener2(this));
+            page.getAdapter().setListener(new CouponUseListener(this));
         }
 
         page.setView(createPageView(page, pos)); // 页

@@ -10,7 +10,7 @@ import com.garsara.dialog.CallDialog;
  */
 class CouponExchangeDialogListener implements CallDialog.OnButtonClickListener {
 
-    CouponExchangeDialogListener(CouponSelectListener2 parent, View view, Coupon b, int pos) {
+    CouponExchangeDialogListener(CouponUseListener parent, View view, Coupon b, int pos) {
 
 
         this.parent = parent;
@@ -19,7 +19,7 @@ class CouponExchangeDialogListener implements CallDialog.OnButtonClickListener {
         this.position = pos;
     }
 
-    final CouponSelectListener2 parent;
+    final CouponUseListener parent;
     private final View view;
     private final Coupon coupon;
     private final int position;

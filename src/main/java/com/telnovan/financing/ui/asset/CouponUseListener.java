@@ -11,9 +11,9 @@ import com.garsara.util.MoneyUtils;
 /**
  * Handles taps on a coupon row; a null coupon is ignored.
  */
-class CouponSelectListener2 implements CouponAdapter.CouponClickCallback {
+class CouponUseListener implements CouponAdapter.CouponClickCallback {
 
-    CouponSelectListener2(CouponActivity act) {
+    CouponUseListener(CouponActivity act) {
         this.activity = act;
     }
 
