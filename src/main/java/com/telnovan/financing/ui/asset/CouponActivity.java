@@ -241,7 +241,7 @@ public class CouponActivity extends BaseActivity {
             return;
         }
         List<Coupon> coupons = new Gson().fromJson(investListJsonArr.toString(),
-                new CouponListTypeToken2(this).getType());
+                new MyCouponListTypeToken(this).getType());
         // The page counter advances only after a page has arrived. After page 1 loads, the next
         // request asks for page 2.
         pages.get(page).setPage(pages.get(page).getPage() + 1);

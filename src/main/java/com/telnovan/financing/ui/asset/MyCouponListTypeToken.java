@@ -8,9 +8,9 @@ import java.util.ArrayList;
 /**
  * Gson type token for deserializing an ArrayList of Coupon.
  */
-class CouponListTypeToken2 extends TypeToken<ArrayList<Coupon>> {
+class MyCouponListTypeToken extends TypeToken<ArrayList<Coupon>> {
 
-    CouponListTypeToken2(CouponActivity _activity_) {
+    MyCouponListTypeToken(CouponActivity _activity_) {
         this.activity = _activity_;
     }
 
