@@ -167,7 +167,7 @@ public class PayPasswordUpdateActivity extends BaseActivity implements View.OnCl
 		RequestParams params = new RequestParams();
 		params.putParam("lenderLoginId", UserStore.getLenderLoginId());
 		params.putParam("loginPwd", EncryptUtils.encrypt(password));
-		HttpHelper.get(params, "G08002", new PayPasswordUpdateSmsCallback(this, this));
+		HttpHelper.get(params, "G08002", new PayPasswordLoginCheckCallback(this, this));
 	}
 
 	private void requestChangePayPassword(String oldPassword, String newPassword) {

@@ -4,11 +4,11 @@ import org.json.JSONObject;
 
 import com.telnovan.financing.ui.BaseActivity;
 
-class PayPasswordUpdateSmsCallback extends BaseActivity.ResultCallback {
+class PayPasswordLoginCheckCallback extends BaseActivity.ResultCallback {
 
 	final PayPasswordUpdateActivity payPasswordUpdateActivity;
 
-	PayPasswordUpdateSmsCallback(PayPasswordUpdateActivity payPasswordUpdateActivity, BaseActivity activity) {
+	PayPasswordLoginCheckCallback(PayPasswordUpdateActivity payPasswordUpdateActivity, BaseActivity activity) {
 		activity.super();
 		this.payPasswordUpdateActivity = payPasswordUpdateActivity;
 	}
