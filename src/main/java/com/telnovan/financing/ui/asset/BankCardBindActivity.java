@@ -201,7 +201,7 @@ public class BankCardBindActivity extends BaseActivity {
                 .addTextChangedListener(new InputFormatWatcher(bankInfoEdit, R.id.bankcardbind_bankInfo_clear));
 
         // 监听省份、城市的文本变化
-        provinceView.addTextChangedListener(new BankCodeWatcher(this));
+        provinceView.addTextChangedListener(new ProvinceCodeWatcher(this));
         cityView.addTextChangedListener(new CityCodeWatcher(this));
     }
 

@@ -6,13 +6,13 @@ import android.text.TextWatcher;
 /**
  * 省份输入监听器，查出省份代码并加载城市
  */
-class BankCodeWatcher implements TextWatcher {
+class ProvinceCodeWatcher implements TextWatcher {
     /**
      * Runs on each edit of the province text to reload the city list.
      */
     final BankCardBindActivity activity;
 
-    BankCodeWatcher(BankCardBindActivity activity) {
+    ProvinceCodeWatcher(BankCardBindActivity activity) {
         this.activity = activity;
     }
 
