@@ -93,7 +93,7 @@ public class BankCardBindActivity extends BaseActivity {
         regionProvider = new RegionProvider(appContext);
         // This must run before the edit branch below, because that branch looks up provinceCode in
         // provinceMap, which is empty until this call fills it.
-        enableStrictMode();
+        loadProvinces();
 
         // A missing extra counts as add mode, so only an explicit TYPE_EDIT fills the form from
         // the passed card.
@@ -136,7 +136,7 @@ public class BankCardBindActivity extends BaseActivity {
     /**
      * 读取省份列表
      */
-    private void enableStrictMode() {
+    private void loadProvinces() {
         // regionProvider is created in initData just before this call, so the guard only matters
         // if the call order changes.
         if (regionProvider != null) {
