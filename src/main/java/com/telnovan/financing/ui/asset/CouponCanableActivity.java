@@ -60,7 +60,7 @@ public class CouponCanableActivity extends BaseActivity {
         // Both values are needed: an amount of 0 counts as missing, and an unknown product gives
         // an empty range code.
         if (investMoney != 0d && !TextUtils.isEmpty(applicationRange)) {
-            enableStrictMode();
+            requestCoupons();
         } else {
             showShortToast("\u7f3a\u5c11\u53c2\u6570");
         }
@@ -91,7 +91,7 @@ public class CouponCanableActivity extends BaseActivity {
 
     @Override
     protected void onRefresh() {
-        enableStrictMode();
+        requestCoupons();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class CouponCanableActivity extends BaseActivity {
     /**
      * 请求服务器获取可用优惠券,这里不要调用onRefresh();否则会循环调用
      */
-    final void enableStrictMode() {
+    final void requestCoupons() {
         showMessage("\u83b7\u53d6\u53ef\u7528\u4f18\u60e0\u5238\u5217\u8868");
         RequestParams params = new RequestParams();
         params.putParam("lenderLoginId", Integer.valueOf(UserStore.getLenderLoginId()));
