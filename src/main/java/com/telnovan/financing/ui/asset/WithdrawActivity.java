@@ -173,7 +173,7 @@ public class WithdrawActivity extends AppBaseActivity {
 	}
 
 	// 清空输入的金额和手续费
-	protected void enableStrictMode() {
+	protected void clearAmountInputs() {
 		amountInput.setText("");
 		handlingChargeView.setText("");
 		realCashAmountView.setText("");
