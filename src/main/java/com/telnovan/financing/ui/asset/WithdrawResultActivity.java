@@ -75,7 +75,7 @@ public class WithdrawResultActivity extends AppBaseActivity {
 	protected void initListener() {
 		// Creates clickListener. It must run before the setOnClickListener calls below, or both
 		// buttons get a null listener.
-		enableStrictMode();
+		initClickListener();
 		againButton.setOnClickListener(clickListener);
 		recordButton.setOnClickListener(clickListener);
 	}
@@ -83,7 +83,7 @@ public class WithdrawResultActivity extends AppBaseActivity {
 	/**
 	 * 初始化点击事件侦听器
 	 */
-	private void enableStrictMode() {
+	private void initClickListener() {
 		clickListener = new WithdrawResultClickListener(this);
 	}
 }

@@ -79,7 +79,7 @@ public class LoginActivity extends AppBaseActivity {
 
 	@Override
 	protected void initListener() {
-		enableStrictMode();
+		initClickListener();
 		getTitleBar().getRightSettingText().setOnClickListener(clickListener);
 		forgotPasswordButton.setOnClickListener(clickListener);
 		loginButton.setOnClickListener(clickListener);
@@ -88,7 +88,7 @@ public class LoginActivity extends AppBaseActivity {
 		bindTestButtons();
 	}
 
-	private void enableStrictMode() {
+	private void initClickListener() {
 		clickListener = new LoginClickListener(this);
 	}
 

@@ -93,7 +93,7 @@ public class LoginPasswordFindActivity extends AppBaseActivity {
 
 	@Override
 	protected void initListener() {
-		enableStrictMode();
+		initClickListener();
 		sendCodeButton.setOnClickListener(clickListener);
 		commitButton.setOnClickListener(clickListener);
 		mobileEdit.addTextChangedListener(new InputFormatWatcher(mobileEdit, clearMobileButton, InputFormatWatcher.InputType.TYPE_PHONE));
@@ -102,7 +102,7 @@ public class LoginPasswordFindActivity extends AppBaseActivity {
 		confirmEdit.addTextChangedListener(new InputFormatWatcher(confirmEdit, clearConfirmButton, InputFormatWatcher.InputType.TYPE_NONE));
 	}
 	
-	private void enableStrictMode() {
+	private void initClickListener() {
 		clickListener = new PasswordFindClickListener(this);
 	}
 

@@ -67,7 +67,7 @@ public class LoginPasswordUpdateActivity extends AppBaseActivity {
 
 	@Override
 	protected void initListener() {
-		enableStrictMode();
+		initClickListener();
 		forgotPasswordLink.setOnClickListener(clickListener);
 		commitButton.setOnClickListener(clickListener);
 		oldPasswordEdit.addTextChangedListener(new InputFormatWatcher(oldPasswordEdit , clearOldButton , InputFormatWatcher.InputType.TYPE_NONE));
@@ -75,7 +75,7 @@ public class LoginPasswordUpdateActivity extends AppBaseActivity {
 		confirmPasswordEdit.addTextChangedListener(new InputFormatWatcher(confirmPasswordEdit , clearConfirmButton , InputFormatWatcher.InputType.TYPE_NONE));
 	}
 	
-	private void enableStrictMode() {
+	private void initClickListener() {
 		clickListener = new PasswordUpdateClickListener(this);
 	}
 
