@@ -150,7 +150,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	/** 注册成功后的提示框 */
-	protected void enableStrictMode() {
+	protected void showRegisterSuccessDialog() {
 		dismissAlert();
 		dialog = new CallDialog(appContext);
 		dialog.setMessage("注册成功");

@@ -30,7 +30,7 @@ class RegisterRequestCallback extends BaseActivity.ResultCallback {
 			UserBean user = new com.google.gson.Gson().fromJson(json.toString(), UserBean.class);
 			if (user != null) {
 				App.saveUser(user);
-				registerActivity.enableStrictMode();
+				registerActivity.showRegisterSuccessDialog();
 			}
 		} else {
 			registerActivity.showToast(message);
