@@ -21,7 +21,7 @@ public class GestureSettingActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void loadData() {
-        enableStrictMode();
+        refreshGestureState();
     }
 
     @Override
@@ -29,10 +29,10 @@ public class GestureSettingActivity extends BaseActivity implements View.OnClick
         super.onResume();
 
         // Rechecked on every return, so changes made on other screens show up here.
-        enableStrictMode();
+        refreshGestureState();
     }
 
-    final void enableStrictMode() {
+    final void refreshGestureState() {
         // A logged-out user cannot stay on this screen.
         if (!isLoggedIn()) {
             finish();

@@ -31,7 +31,7 @@ class GestureSwitchListener implements CompoundButton.OnCheckedChangeListener {
 				gestureSettingActivity.showShortToast("手势密码已关闭");
 			}
 			GestureManager.stop();
-			gestureSettingActivity.enableStrictMode();
+			gestureSettingActivity.refreshGestureState();
 		}
 	}
 }
