@@ -70,10 +70,10 @@ public class GestureManager {
             }
             Activity top = ActivityStack.getTopActivity();
             // Compares simple class names only. When the gesture page is already on top, it is not
-            // opened again unless strict mode is on.
+            // opened again unless set mode is on.
             if (top != null && top.getClass().getSimpleName().equals(GestureActivity.class.getSimpleName())
-                    && !GestureActivity.enableStrictMode()) {
-                // 如果是手势密码页面，而且不启用严格模式就不显示了
+                    && !GestureActivity.isSetMode()) {
+                // 如果是手势密码页面，而且不是设置模式就不显示了
                 return;
             }
 

@@ -55,7 +55,7 @@ public class GestureActivity extends BaseActivity implements View.OnClickListene
      * Reports setMode, which is static. It reflects the last GestureActivity created and stays set
      * after that activity finishes.
      */
-    public static boolean enableStrictMode() {
+    public static boolean isSetMode() {
         return setMode;
     }
 
