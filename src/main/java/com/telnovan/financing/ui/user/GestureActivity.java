@@ -38,7 +38,7 @@ public class GestureActivity extends BaseActivity implements View.OnClickListene
     String unlockNoHint;
     // 控件
     GestureView gestureView;
-    int minLength;
+    int unlockErrorCount;
     private GridView lockStatusGrid;
     private ImageView gesturePic;
     private TextView msgView;
@@ -159,7 +159,7 @@ public class GestureActivity extends BaseActivity implements View.OnClickListene
     protected void loadData() {
         setShortHint = getString(R.string.gesture_set_short);
         unlockNoHint = getString(R.string.gesture_unlock_no);
-        minLength = GestureSettings.getUnlockErrorCount();
+        unlockErrorCount = GestureSettings.getUnlockErrorCount();
     }
 
     @Override

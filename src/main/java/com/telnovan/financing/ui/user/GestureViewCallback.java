@@ -112,13 +112,13 @@ class GestureViewCallback implements GestureView.Callback {
 			break;
 		case 3: // 手势密码错误
 			GestureActivity gestureActivity = this.gestureActivity;
-			int errorCount = ++gestureActivity.minLength; // 错误次数+1
+			int errorCount = ++gestureActivity.unlockErrorCount; // 错误次数+1
 			// The failure count is stored through GestureSettings before the limit check.
 			GestureSettings.setUnlockErrorCount(errorCount);
 			// Below 5 failures the hint shows the tries left. For example, after 2 failures it
 			// shows 5 - 2 = 3.
-			if (gestureActivity.minLength < 5) {
-				gestureActivity.showMessage(false, String.format(gestureActivity.unlockNoHint, 5 - gestureActivity.minLength));
+			if (gestureActivity.unlockErrorCount < 5) {
+				gestureActivity.showMessage(false, String.format(gestureActivity.unlockNoHint, 5 - gestureActivity.unlockErrorCount));
 				gestureActivity.resetView.setVisibility(View.GONE); // 隐藏"重置手势密码"文本
 				gestureActivity.findView.setVisibility(View.VISIBLE);
 			} else {
