@@ -17,8 +17,8 @@ import com.garsara.receiver.ScreenStateWatcher;
 public class GestureManager {
     protected static final String TAG = "GestureManager";
     private static Context context;
-    private static HomeKeyWatcher lockView;
-    private static ScreenStateWatcher screenReceiver;
+    private static HomeKeyWatcher homeKeyWatcher;
+    private static ScreenStateWatcher screenStateWatcher;
 
     /**
      * 初始化手势管理类
@@ -27,8 +27,8 @@ public class GestureManager {
     public static void init(Context context) {
         GestureManager.context = context;
         // The watchers are only created here; nothing listens until start() registers them.
-        lockView = new HomeKeyWatcher(context, new HomeKeyListener());
-        screenReceiver = new ScreenStateWatcher(context, new ScreenStateListener());
+        homeKeyWatcher = new HomeKeyWatcher(context, new HomeKeyListener());
+        screenStateWatcher = new ScreenStateWatcher(context, new ScreenStateListener());
     }
 
     /**
@@ -37,22 +37,22 @@ public class GestureManager {
     public static void start() {
         // Lets start() work without a prior init(), using App.appContext as the context.
         ensureContext();
-        if (lockView == null || screenReceiver == null) {
+        if (homeKeyWatcher == null || screenStateWatcher == null) {
             init(context);
         }
-        lockView.register();
-        screenReceiver.register();
+        homeKeyWatcher.register();
+        screenStateWatcher.register();
     }
 
     /**
      * 取消注册Receiver
      */
     public static void stop() {
-        if (lockView != null) {
-            lockView.unregister();
+        if (homeKeyWatcher != null) {
+            homeKeyWatcher.unregister();
         }
-        if (screenReceiver != null) {
-            screenReceiver.unregister();
+        if (screenStateWatcher != null) {
+            screenStateWatcher.unregister();
         }
     }
 
