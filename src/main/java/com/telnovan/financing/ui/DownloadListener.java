@@ -18,7 +18,7 @@ class DownloadListener implements UmengDownloadListener{
     @Override
     public void OnDownloadStart() {
         // Stays true while a download runs; OnDownloadEnd resets it.
-        activity.updateChecked = true;
+        activity.downloading = true;
         activity.showDownloadProgress(App.updateResponse);
     }
 
@@ -44,7 +44,7 @@ class DownloadListener implements UmengDownloadListener{
      */
     @Override
     public void OnDownloadEnd(int result, String file) {
-        activity.updateChecked = false;
+        activity.downloading = false;
         activity.progressDialog.dismiss();
         switch (result) {
             // Only result 1 installs, and only when both the response and its downloaded file

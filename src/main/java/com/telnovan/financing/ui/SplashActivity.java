@@ -59,7 +59,7 @@ public class SplashActivity extends Activity {
 	private TimerTask timerTask;
 	int statusCode = -1;
 	Handler handler = new UpdateHandler(this);
-	boolean updateChecked;
+	boolean downloading;
 	ProgressDialog progressDialog;
 	private CallDialog errorDialog, updateDialog;
 	private StringBuffer updateInfo;
@@ -247,7 +247,7 @@ public class SplashActivity extends Activity {
 	protected void showUpdateDialog() {
 		// This needs a known update that has not yet been handled. A dialog that is already
 		// showing is left as it is.
-		if (App.updateResponse != null && !updateChecked) {
+		if (App.updateResponse != null && !downloading) {
 			if (updateDialog == null || !updateDialog.isShowing()) {
 				// A non-null file means this release is already on disk. That switches the button
 				// to install and adds the downloaded marker.
