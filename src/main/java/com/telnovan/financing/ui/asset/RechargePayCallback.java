@@ -7,15 +7,15 @@ import org.json.JSONObject;
 class RechargePayCallback extends BaseActivity.ResultCallback
 {
 	final RechargeActivity activity;
-	private final String payOrderNo;
-	private final String payChannel;
+	private final String rechargeStatus;
+	private final String statusInfo;
 
-	RechargePayCallback(RechargeActivity activity, BaseActivity ctx, boolean showDialog, boolean enableErrorToast, String payOrderNo, String payChannel)
+	RechargePayCallback(RechargeActivity activity, BaseActivity ctx, boolean showDialog, boolean enableErrorToast, String rechargeStatus, String statusInfo)
 	{
 		ctx.super(showDialog, enableErrorToast);
 		this.activity = activity;
-		this.payOrderNo = payOrderNo;
-		this.payChannel = payChannel;
+		this.rechargeStatus = rechargeStatus;
+		this.statusInfo = statusInfo;
 	}
 
 	@Override
@@ -32,6 +32,6 @@ class RechargePayCallback extends BaseActivity.ResultCallback
 		// onFinish, not onReturnResult, shows the stored status and its text in the result
 		// dialog.
 		super.onFinish();
-		activity.showResultDialog(payOrderNo, payChannel);
+		activity.showResultDialog(rechargeStatus, statusInfo);
 	}
 }
