@@ -82,11 +82,11 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
 	private void showAvatarMenu() {
 		if (menuPopup == null) {
 			View v = View.inflate(appContext, R.layout.xin_usericon_set_dialog_layout, null);
-			MenuClickListener listener2 = new MenuClickListener();
-			v.findViewById(R.id.user_openPhtots).setOnClickListener(listener2);
-			v.findViewById(R.id.user_openCamera).setOnClickListener(listener2);
-			v.findViewById(R.id.user_openBigimg).setOnClickListener(listener2);
-			v.findViewById(R.id.user_hideMenu).setOnClickListener(listener2);
+			MenuClickListener listener = new MenuClickListener();
+			v.findViewById(R.id.user_openPhtots).setOnClickListener(listener);
+			v.findViewById(R.id.user_openCamera).setOnClickListener(listener);
+			v.findViewById(R.id.user_openBigimg).setOnClickListener(listener);
+			v.findViewById(R.id.user_hideMenu).setOnClickListener(listener);
 
 			menuPopup = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			menuPopup.setAnimationStyle(R.style.xin_dialog_from_bottom_in_out);

@@ -233,14 +233,14 @@ public class CouponActivity extends BaseActivity {
             pages.get(page).setPage(1);
         }
 
-        JSONArray investListJsonArr = json.optJSONArray("list");
+        JSONArray couponListJsonArr = json.optJSONArray("list");
         // An empty list on a later page means there is no more data. On the first page an empty
         // list still goes through and leaves the tab empty.
-        if (investListJsonArr == null || (investListJsonArr.length() == 0 && !isFirstPage)) {
+        if (couponListJsonArr == null || (couponListJsonArr.length() == 0 && !isFirstPage)) {
             showShortToast("\u6ca1\u6709\u6570\u636e\u4e86");
             return;
         }
-        List<Coupon> coupons = new Gson().fromJson(investListJsonArr.toString(),
+        List<Coupon> coupons = new Gson().fromJson(couponListJsonArr.toString(),
                 new MyCouponListTypeToken(this).getType());
         // The page counter advances only after a page has arrived. After page 1 loads, the next
         // request asks for page 2.

@@ -82,8 +82,8 @@ public class InvestDetailsActivity extends BaseActivity {
 			showShortToast("缺少参数");
 			finish();
 		} else {
-			Gson gSon = new Gson();
-			InvestInfo investInfo = gSon.fromJson(investInfoJson, InvestInfo.class);
+			Gson gson = new Gson();
+			InvestInfo investInfo = gson.fromJson(investInfoJson, InvestInfo.class);
 			if (investInfo != null) {
 				// String.format prints a null field as "null", so a missing product number shows
 				// up literally in the title.

@@ -100,12 +100,12 @@ public class RechargeActivity extends BaseActivity {
 			commitButton.setEnabled(true);
 			return;
 		}
-		String mmName = amountInput.getText().toString().trim();
-		if (TextUtils.isEmpty(mmName)) {
+		String amountText = amountInput.getText().toString().trim();
+		if (TextUtils.isEmpty(amountText)) {
 			ViewUtils2.showInputError(appContext, btnCommit, amountInput, "请输入充值金额");
 			return;
 		}
-		double amount = Double.parseDouble(mmName);
+		double amount = Double.parseDouble(amountText);
 		if (amount < minAmount) {
 			// %s prints the double as "1.0", so the message reads "最小充值金额为1.0元".
 			ViewUtils2.showInputError(appContext, btnCommit, amountInput, String.format("最小充值金额为%s元", minAmount));

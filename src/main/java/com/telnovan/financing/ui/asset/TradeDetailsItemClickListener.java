@@ -27,11 +27,11 @@ class TradeDetailsItemClickListener extends ThrottledItemClickListener
 		// Items come from the page info of the currently selected trade type.
 		TreadeTypePageInfo dataInfo = activity.typePages.get(activity.tradeType);
 		// Positions are offset by one, so position 1 maps to list index 0.
-		TradeDetailsInfo ad = dataInfo.getList().get(position - 1);
-		if (ad != null) {
+		TradeDetailsInfo detailsInfo = dataInfo.getList().get(position - 1);
+		if (detailsInfo != null) {
 			Intent in = new Intent(activity.appContext, TradeDetailsMoreActivity.class);
 			// The details screen receives the item as JSON under "trade_details_info".
-			in.putExtra("trade_details_info", new Gson().toJson(ad));
+			in.putExtra("trade_details_info", new Gson().toJson(detailsInfo));
 			activity.startActivity(in);
 		}
 	}

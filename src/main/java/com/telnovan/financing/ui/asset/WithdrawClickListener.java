@@ -37,10 +37,10 @@ class WithdrawClickListener extends ThrottledClickListener {
                 if (v == activity.getTitleBar().getRightSettingText()) {
                     // 查看交易记录
                     if (!activity.checkLogin()) {
-                        Intent intent1 = new Intent(activity.appContext, TradeRecordActivity.class);
+                        Intent intent = new Intent(activity.appContext, TradeRecordActivity.class);
                         // 1 selects the second tab of the record screen.
-                        intent1.putExtra("currentMenu", 1);
-                        activity.startActivity(intent1);
+                        intent.putExtra("currentMenu", 1);
+                        activity.startActivity(intent);
                     }
                 }
         }
