@@ -398,10 +398,10 @@ public class ContentLayout {
 		 * true shows the title and right areas and hides search. false hides the title and right
 		 * areas and leaves search as it is.
 		 */
-		private void switchToTitleMode(boolean isSearch) {
-			setViewVisible(titleLayout, isSearch);
-			setViewVisible(rightLayout, isSearch);
-			if (isSearch) {
+		private void switchToTitleMode(boolean show) {
+			setViewVisible(titleLayout, show);
+			setViewVisible(rightLayout, show);
+			if (show) {
 				setViewVisible(searchLayout, false);
 			}
 		}

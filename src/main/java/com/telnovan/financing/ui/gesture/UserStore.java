@@ -150,8 +150,8 @@ public class UserStore {
 		return EncryptedPreferences.getString2("mobile", (String) null);
 	}
 
-	public static void setMobile(String userName) {
-		EncryptedPreferences.putString2("mobile", userName);
+	public static void setMobile(String mobile) {
+		EncryptedPreferences.putString2("mobile", mobile);
 	}
 
 	public static String getRealName() {
