@@ -45,66 +45,66 @@ public class EncryptedPreferences {
         return prefs;
     }
 
-    public static boolean putString2(String key, String value) {
+    public static boolean putString(String key, String value) {
         // Keys are always encrypted, and String values are too. Other types are stored as given.
         // commit() writes synchronously and returns whether the write succeeded.
         return getPreferences().edit().putString(encrypt(key), encrypt(value)).commit();
     }
 
-    public static String getString2(String key, String defValue) {
+    public static String getString(String key, String defValue) {
         // The default is encrypted and then decrypted again on a miss. A null or empty default
         // passes through both steps unchanged.
         return decrypt(getPreferences().getString(encrypt(key), encrypt(defValue)));
     }
 
-    public static boolean putInt2(String key, int value) {
+    public static boolean putInt(String key, int value) {
         return getPreferences().edit().putInt(encrypt(key), value).commit();
     }
 
-    public static int getInt2(String key, int defValue) {
+    public static int getInt(String key, int defValue) {
         return getPreferences().getInt(encrypt(key), defValue);
     }
 
-    public static boolean putLong2(String key, long value) {
+    public static boolean putLong(String key, long value) {
         return getPreferences().edit().putLong(encrypt(key), value).commit();
     }
 
-    public static long getLong2(String key, long defValue) {
+    public static long getLong(String key, long defValue) {
         return getPreferences().getLong(encrypt(key), defValue);
     }
 
-    public static boolean putBoolean2(String key, boolean value) {
+    public static boolean putBoolean(String key, boolean value) {
         return getPreferences().edit().putBoolean(encrypt(key), value).commit();
     }
 
-    public static boolean getBoolean2(String key, boolean defValue) {
+    public static boolean getBoolean(String key, boolean defValue) {
         return getPreferences().getBoolean(encrypt(key), defValue);
     }
 
-    public static boolean putFloat2(String key, float value) {
+    public static boolean putFloat(String key, float value) {
         return getPreferences().edit().putFloat(encrypt(key), value).commit();
     }
 
-    public static float getFloat2(String key, float defValue) {
+    public static float getFloat(String key, float defValue) {
         return getPreferences().getFloat(encrypt(key), defValue);
     }
 
     @SuppressLint("NewApi")
-    public static boolean putStringSet2(String key, Set<String> values) {
+    public static boolean putStringSet(String key, Set<String> values) {
         // Set members are stored unencrypted; only the key is encrypted.
         return getPreferences().edit().putStringSet(encrypt(key), values).commit();
     }
 
     @SuppressLint("NewApi")
-    public static Set<String> getStringSet2(String key, Set<String> defValues) {
+    public static Set<String> getStringSet(String key, Set<String> defValues) {
         return getPreferences().getStringSet(encrypt(key), defValues);
     }
 
-    public static boolean contains2(String key) {
+    public static boolean contains(String key) {
         return getPreferences().contains(encrypt(key));
     }
 
-    public static void clear2() {
+    public static void clear() {
         // Clears only the file for the current user tag.
         getPreferences().edit().clear().commit();
     }

@@ -139,61 +139,61 @@ public class UserStore {
 	}
 
 	public static int getLenderLoginId() {
-		return EncryptedPreferences.getInt2("lenderLoginId", 0);
+		return EncryptedPreferences.getInt("lenderLoginId", 0);
 	}
 
 	public static void setLenderLoginId(int userId) {
-		EncryptedPreferences.putInt2("lenderLoginId", userId);
+		EncryptedPreferences.putInt("lenderLoginId", userId);
 	}
 
 	public static String getMobile() {
-		return EncryptedPreferences.getString2("mobile", (String) null);
+		return EncryptedPreferences.getString("mobile", (String) null);
 	}
 
 	public static void setMobile(String mobile) {
-		EncryptedPreferences.putString2("mobile", mobile);
+		EncryptedPreferences.putString("mobile", mobile);
 	}
 
 	public static String getRealName() {
-		return EncryptedPreferences.getString2("realName", (String) null);
+		return EncryptedPreferences.getString("realName", (String) null);
 	}
 
 	public static void setRealName(String realName) {
-		EncryptedPreferences.putString2("realName", realName);
+		EncryptedPreferences.putString("realName", realName);
 	}
 
 	public static String getCardNum() {
-		return EncryptedPreferences.getString2("cardNum", (String) null);
+		return EncryptedPreferences.getString("cardNum", (String) null);
 	}
 
 	public static void setCardNum(String cardNum) {
-		EncryptedPreferences.putString2("cardNum", cardNum);
+		EncryptedPreferences.putString("cardNum", cardNum);
 	}
 
 	public static String getIsSetTradePwd() {
 		// The default "0" means no trade password has been set.
-		return EncryptedPreferences.getString2("isSetTradePwd", "0");
+		return EncryptedPreferences.getString("isSetTradePwd", "0");
 	}
 
 	/** 是否设置了交易密码：1-已设置；0-未设置 */
 	public static void setIsSetTradePwd(String isSetTradePwd) {
-		EncryptedPreferences.putString2("isSetTradePwd", isSetTradePwd);
+		EncryptedPreferences.putString("isSetTradePwd", isSetTradePwd);
 	}
 
 	public static String getCertificationStatus() {
-		return EncryptedPreferences.getString2("certificationStatus", "1");
+		return EncryptedPreferences.getString("certificationStatus", "1");
 	}
 
 	public static void setCertificationStatus(String certificationStatus) {
-		EncryptedPreferences.putString2("certificationStatus", certificationStatus);
+		EncryptedPreferences.putString("certificationStatus", certificationStatus);
 	}
 
 	public static boolean isBindBankCard() {
-		return EncryptedPreferences.getBoolean2("isBindBankCard", false);
+		return EncryptedPreferences.getBoolean("isBindBankCard", false);
 	}
 
 	public static void setBindBankCard(boolean isBind) {
-		EncryptedPreferences.putBoolean2("isBindBankCard", isBind);
+		EncryptedPreferences.putBoolean("isBindBankCard", isBind);
 	}
 
 	/** 根据返回的0，1判断用户是否已设置交易密码 */
