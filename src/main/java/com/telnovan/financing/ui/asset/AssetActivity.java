@@ -54,7 +54,7 @@ public class AssetActivity extends AppBaseActivity {
 	protected void initView(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_asset);
 		getTitleBar().setTitleRes(R.string.title_asset);
-		getTitleBar().setStyle(2);
+		getTitleBar().setStyle(STYLE_ORANGE);
 		getTitleBar().setBackVisible(false);
 
 		authTrueIcon = getResources().getDrawable(

@@ -19,7 +19,7 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_account_safe);
-        getTitleBar().setStyle(2);
+        getTitleBar().setStyle(STYLE_ORANGE);
         getTitleBar().setTitleRes(R.string.title_account_safe);
         // The gesture row is made visible here, whatever the layout declares.
         findViewById(R.id.more_gesture_password).setVisibility(View.VISIBLE);

@@ -136,7 +136,7 @@ public class GestureActivity extends BaseActivity implements View.OnClickListene
         if (setMode) {
             setupSetMode();
             getTitleBar().setTitleRes(R.string.title_gesture_set);
-            getTitleBar().setStyle(2);
+            getTitleBar().setStyle(STYLE_ORANGE);
             getTitleBar().setBackgroundColor(0);
             getTitleBar().setDividerVisible(false);
         } else { // 验证模式

@@ -54,7 +54,7 @@ public class GestureSettingActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.activity_gesture_setting);
-        getTitleBar().setStyle(2);
+        getTitleBar().setStyle(STYLE_ORANGE);
         getTitleBar().setTitleRes(R.string.title_gesture_setting);
 
         gestureSwitch = (SwitchButton) findViewById(R.id.gesture_setting_gesture_switch);
