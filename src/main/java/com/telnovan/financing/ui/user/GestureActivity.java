@@ -137,7 +137,7 @@ public class GestureActivity extends BaseActivity implements View.OnClickListene
             setupSetMode();
             getTitleBar().setTitleRes(R.string.title_gesture_set);
             getTitleBar().setStyle(STYLE_ORANGE);
-            getTitleBar().setBackgroundColor(0);
+            getTitleBar().setBackgroundColor(Color.TRANSPARENT);
             getTitleBar().setDividerVisible(false);
         } else { // 验证模式
             setupUnlockMode();
