@@ -63,7 +63,7 @@ public class UpdateHelper {
 
 	private static SharedPreferences getPrefs() {
 		// Mode 0 is MODE_PRIVATE. App.appContext must already be set.
-		return App.appContext.getSharedPreferences(StringCipher.decode(UPDATE_PREFS_NAME), 0);
+		return App.appContext.getSharedPreferences(StringCipher.decode(UPDATE_PREFS_NAME), Context.MODE_PRIVATE);
 	}
 
 	public static boolean setDownloadPath(String path) {
