@@ -1,5 +1,7 @@
 package com.telnovan.financing.ui.asset;
 
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 
 import com.telnovan.financing.R;
@@ -31,9 +33,9 @@ class CouponUseListener implements CouponAdapter.CouponClickCallback {
                     activity.dialog = new CallDialog(activity.appContext);
                     activity.dialog.setTitle("提示");
                     activity.dialog.setMessage("现金券 ¥" + MoneyUtils.format(bean.couponLimit));
-                    activity.dialog.setMessageGravity(1);
+                    activity.dialog.setMessageGravity(Gravity.CENTER_HORIZONTAL);
                     activity.dialog.getMessageView().setTextColor(activity.getResources().getColor(R.color.black));
-                    activity.dialog.getMessageView().setTextSize(2, 18);
+                    activity.dialog.getMessageView().setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                     // Not cancelable, so the dialog closes only through its buttons.
                     activity.dialog.setCancelable(false);
                     activity.dialog.setNegativeButton("取消", null);
