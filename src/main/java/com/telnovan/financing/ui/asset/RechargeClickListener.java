@@ -24,7 +24,7 @@ class RechargeClickListener extends ThrottledClickListener
 		if (v == activity.getTitleBar().getRightSettingText()) {  // 交易记录
 			// Trade records open only when checkLogin returns false.
 			if (!activity.checkLogin()) {
-				activity.startActivity(new Intent(activity.appContext, TradeRecordActivity.class).putExtra("currentMenu", 0));
+				activity.startActivity(new Intent(activity.appContext, TradeRecordActivity.class).putExtra(TradeRecordActivity.EXTRA_CURRENT_MENU, TradeRecordActivity.TAB_RECHARGE));
 			}
 		} else if (v == activity.commitButton) {
 			activity.onCommitClick(v);

@@ -46,7 +46,7 @@ public class TradeRecordActivity extends AppBaseActivity {
 	 * onResume moves the pager to it. It must be 0 or 1, because it indexes menuButtons and
 	 * pageInfos.
 	 */
-	private static int currentMenu = 0;// 默认显示充值记录
+	private static int currentMenu = TAB_RECHARGE;// 默认显示充值记录
 	public static int pageSize = 20;
 	private final String[] titles = { "充值", "提现" };
 	private RadioGroup menuGroup;
@@ -152,9 +152,9 @@ public class TradeRecordActivity extends AppBaseActivity {
 	 */
 	final void setLoadingState(boolean refresh) {
 		int position = pager.getCurrentItem();
-		if (position == 0) {
+		if (position == TAB_RECHARGE) {
 			loadRecharges(refresh, position);
-		} else if (position == 1) {
+		} else if (position == TAB_WITHDRAW) {
 			loadWithdraws(refresh, position);
 		}
 	}
@@ -220,9 +220,9 @@ public class TradeRecordActivity extends AppBaseActivity {
 				// advances to 2.
 				if (jsonArray.length() != 0 || refresh) {
 					List beans = null;
-					if (position == 0) {
+					if (position == TAB_RECHARGE) {
 						beans = new com.google.gson.Gson().fromJson(jsonArray.toString(), new RechargeRecordTypeToken(this).getType());
-					} else if (position == 1) {
+					} else if (position == TAB_WITHDRAW) {
 						beans = new com.google.gson.Gson().fromJson(jsonArray.toString(), new WithdrawRecordTypeToken(this).getType());
 					}
 					pageInfos.get(position).setPage(pageInfos.get(position).getPage() + 1);

@@ -39,7 +39,7 @@ class WithdrawClickListener extends ThrottledClickListener {
                     if (!activity.checkLogin()) {
                         Intent intent = new Intent(activity.appContext, TradeRecordActivity.class);
                         // 1 selects the second tab of the record screen.
-                        intent.putExtra("currentMenu", 1);
+                        intent.putExtra(TradeRecordActivity.EXTRA_CURRENT_MENU, TradeRecordActivity.TAB_WITHDRAW);
                         activity.startActivity(intent);
                     }
                 }

@@ -25,7 +25,7 @@ class WithdrawResultClickListener extends ThrottledClickListener {
             case R.id.withdraw_result_record:
                 Intent intent = new Intent(activity.appContext, TradeRecordActivity.class);
                 // 1 selects the second tab of the record screen.
-                intent.putExtra("currentMenu", 1);
+                intent.putExtra(TradeRecordActivity.EXTRA_CURRENT_MENU, TradeRecordActivity.TAB_WITHDRAW);
                 activity.startActivity(intent);
                 // The result screen closes so back does not return to it.
                 activity.finish();
