@@ -72,7 +72,7 @@ public class BankCardActivity extends AppBaseActivity {
 		unboundLayout = (LinearLayout) findViewById(R.id.bindbankcard_unbound_layout);
 		bindingLayout = (LinearLayout) findViewById(R.id.bindbankcard_binding_layout);
 		failReasonLayout = (LinearLayout) findViewById(R.id.bankcard_failReasonLayout);
-		failReasonSpaceLine = (View) findViewById(R.id.bankcard_failReasonSpaceLine);
+		failReasonSpaceLine = findViewById(R.id.bankcard_failReasonSpaceLine);
 		// Inflated once with no parent and reused by every showCallDialog call.
 		dialogView = LayoutInflater.from(appContext).inflate(
 				R.layout.dialog_bankcard_update_layout, null);

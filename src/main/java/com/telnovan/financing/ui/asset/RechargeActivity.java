@@ -47,7 +47,7 @@ public class RechargeActivity extends BaseActivity {
 	@Override
 	protected void initData(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_recharge);
-		getTitleBar().setTitle((CharSequence) "充值");
+		getTitleBar().setTitle("充值");
 		getTitleBar().setRightText("历史记录");
 
 		amountInput = (EditText) findViewById(R.id.recharge_money);

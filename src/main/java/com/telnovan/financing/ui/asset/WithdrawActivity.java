@@ -98,7 +98,7 @@ public class WithdrawActivity extends AppBaseActivity {
 	@Override
 	protected void initView(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_withdraw);
-		getTitleBar().setTitle((CharSequence) "提现");
+		getTitleBar().setTitle("提现");
 		getTitleBar().setBackVisible(true);
 		getTitleBar().setRightText("历史记录");
 

@@ -52,7 +52,7 @@ public class LoginActivity extends AppBaseActivity {
 
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.activity_login);
-		getTitleBar().setTitle((CharSequence) "登录");
+		getTitleBar().setTitle("登录");
 		getTitleBar().setRightText("注册");
 
 		usernameEdit = (EditText) findViewById(R.id.login_username);
