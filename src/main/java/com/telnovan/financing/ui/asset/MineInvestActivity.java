@@ -1,7 +1,6 @@
 package com.telnovan.financing.ui.asset;
 
 import android.os.Bundle;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telnovan.financing.R;
@@ -56,7 +55,7 @@ public class MineInvestActivity extends BaseActivity {
 
 		investAdapter = new InvestAdapter(appContext, investList);
 		listView.setAdapter(investAdapter);
-		((ListView) listView.getRefreshableView()).addFooterView(footerView);
+		listView.getRefreshableView().addFooterView(footerView);
 		ViewUtils.resetLoadingLabels(listView);
 	}
 

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telnovan.financing.R;
@@ -75,7 +74,7 @@ public class TradeDetailsActivity extends BaseActivity {
 		listView = (PullToRefreshListView) findViewById(R.id.trade_details_lsitview);
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		listView.setEmptyView(ViewUtils.emptyView(appContext, "暂无数据"));
-		((ListView) listView.getRefreshableView()).addFooterView(footerView);
+		listView.getRefreshableView().addFooterView(footerView);
 
 		// 过滤器（交易类型）
 		shadeView = findViewById(R.id.trade_details_tradeTypeShadeView);
@@ -228,7 +227,7 @@ public class TradeDetailsActivity extends BaseActivity {
 			footerView.setText(typePages.get(tradeType).getList().size() < total ? "显示更多" : "没有数据了");
 			// After a reload or type switch the list scrolls back to the first row.
 			if (showDialog) {
-				((ListView) listView.getRefreshableView()).setSelection(0);
+				listView.getRefreshableView().setSelection(0);
 			}
 		}
 	}
