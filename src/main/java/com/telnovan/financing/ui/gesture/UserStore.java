@@ -147,7 +147,7 @@ public class UserStore {
 	}
 
 	public static String getMobile() {
-		return EncryptedPreferences.getString("mobile", (String) null);
+		return EncryptedPreferences.getString("mobile", null);
 	}
 
 	public static void setMobile(String mobile) {
@@ -155,7 +155,7 @@ public class UserStore {
 	}
 
 	public static String getRealName() {
-		return EncryptedPreferences.getString("realName", (String) null);
+		return EncryptedPreferences.getString("realName", null);
 	}
 
 	public static void setRealName(String realName) {
@@ -163,7 +163,7 @@ public class UserStore {
 	}
 
 	public static String getCardNum() {
-		return EncryptedPreferences.getString("cardNum", (String) null);
+		return EncryptedPreferences.getString("cardNum", null);
 	}
 
 	public static void setCardNum(String cardNum) {
