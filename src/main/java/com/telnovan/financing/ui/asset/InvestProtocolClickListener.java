@@ -30,7 +30,7 @@ class InvestProtocolClickListener extends ThrottledClickListener
 			in.putExtra(ProductInvestProtocolActivity.EXTRA_TITLE, activity.getString(R.string.invest_protocol_title));
 			// The protocol page receives the whole investment info as JSON, along with the bundled
 			// HTML asset and the title.
-			in.putExtra(ProductInvestProtocolActivity.EXTRA_DATA, new Gson().toJson(activity.investDetails).toString());
+			in.putExtra(ProductInvestProtocolActivity.EXTRA_DATA, new Gson().toJson(activity.investDetails));
 			activity.startActivity(in);
 		}
 	}
