@@ -111,7 +111,6 @@ class GestureViewCallback implements GestureView.Callback {
 			gestureActivity.showMessage(false, gestureActivity.getString(R.string.gesture_set_unlike));
 			break;
 		case 3: // 手势密码错误
-			GestureActivity gestureActivity = this.gestureActivity;
 			int errorCount = ++gestureActivity.unlockErrorCount; // 错误次数+1
 			// The failure count is stored through GestureSettings before the limit check.
 			GestureSettings.setUnlockErrorCount(errorCount);
