@@ -96,8 +96,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
 		}
 		// The title bar layout only supplies the window. The popup itself sits at the bottom of
 		// the screen.
-		View viewEmpty = getTitleBar().getActionBarLayout();
-		menuPopup.showAtLocation(viewEmpty, Gravity.BOTTOM, 0, 0);
+		menuPopup.showAtLocation(getTitleBar().getActionBarLayout(), Gravity.BOTTOM, 0, 0);
 	}
 
 	/**

@@ -32,8 +32,7 @@ class CouponListCallback extends BaseActivity.ResultCallback {
         if (refresh) {
             // 列表为空时先用缓存数据填充
             if (activity.pages.get(pagerIndex).getList().isEmpty()) {
-                JSONObject json = CacheUtils.getJsonObject(key);
-                activity.handleCouponList(true, pagerIndex, json);
+                activity.handleCouponList(true, pagerIndex, CacheUtils.getJsonObject(key));
             }
         }
     }
