@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.telnovan.financing.R;
 import com.telnovan.financing.bean.InvestRecordInfo;
-import com.telnovan.financing.util.ViewUtils2;
+import com.telnovan.financing.util.ViewUtils;
 import com.garsara.adapter.base.BaseListAdapter;
 import com.garsara.util.FormatUtils;
 
@@ -43,8 +43,8 @@ public class InvestRecordAdapter extends BaseListAdapter {
 		vh.moneyText.setText(FormatUtils.formatMoney(record.investAmount));
 		vh.timeText.setText(record.investTime);
 		// Called on every bind, recycled rows included, and the position is passed through to
-		// ViewUtils2.
-		ViewUtils2.animateItem(context, position, v);// item 动画
+		// ViewUtils.
+		ViewUtils.animateItem(context, position, v);// item 动画
 		return v;
 	}
 

@@ -9,7 +9,7 @@ import com.telnovan.financing.ui.gesture.GestureManager;
 import com.telnovan.financing.ui.home.HomeActivity;
 import com.telnovan.financing.ui.more.MoreActivity;
 import com.telnovan.financing.ui.product.ProductActivity;
-import com.telnovan.financing.util.ViewUtils2;
+import com.telnovan.financing.util.ViewUtils;
 import com.garsara.dialog.CallDialog;
 import com.garsara.ui.XinTabActivity;
 import com.garsara.util.AppUtils;
@@ -32,7 +32,7 @@ public class MainActivity extends XinTabActivity {
 	@Override
 	public void onTabSelected(int index) {
 		// The outgoing tab's view fades out before the base class switches to the new index.
-		getTabHost().getCurrentView().startAnimation(ViewUtils2.getFadeOutAnimation());
+		getTabHost().getCurrentView().startAnimation(ViewUtils.getFadeOutAnimation());
 		super.onTabSelected(index);
 	}
 

@@ -19,7 +19,7 @@ import com.telnovan.financing.ui.asset.AssetActivity;
 import com.telnovan.financing.ui.home.HomeActivity;
 import com.telnovan.financing.ui.more.MoreActivity;
 import com.telnovan.financing.ui.product.ProductActivity;
-import com.telnovan.financing.util.ViewUtils2;
+import com.telnovan.financing.util.ViewUtils;
 import com.garsara.util.AppUtils;
 
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public class MainActivity2 extends TabActivity {
 		// the early return above stops the loop.
 		lastTabId = view.getId();
 		// Fades out the outgoing view before the switch.
-		tabHost.getCurrentView().startAnimation(ViewUtils2.getFadeOutAnimation());
+		tabHost.getCurrentView().startAnimation(ViewUtils.getFadeOutAnimation());
 		// 更新底部菜单状态
 		for (int i = 0; i < tab.size(); i++) {
 			if (tab.get(i).layout.getId() == view.getId()) {

@@ -6,7 +6,7 @@ class ContainerHeightListener implements ViewTreeObserver.OnPreDrawListener {
 
 	@Override
 	public boolean onPreDraw() {
-		ViewUtils2.listHeight = ViewUtils2.targetView.getMeasuredHeight();
+		ViewUtils.listHeight = ViewUtils.targetView.getMeasuredHeight();
 		return true;
 	}
 

@@ -13,7 +13,7 @@ class ViewHeightListener implements ViewTreeObserver.OnPreDrawListener {
 
 	@Override
 	public boolean onPreDraw() {
-		ViewUtils2.itemHeight = itemView.getMeasuredHeight();
+		ViewUtils.itemHeight = itemView.getMeasuredHeight();
 		return true;
 	}
 

@@ -16,7 +16,7 @@ import com.telnovan.financing.bean.AssetInfo;
 import com.telnovan.financing.net.HttpHelper;
 import com.telnovan.financing.ui.AppBaseActivity;
 import com.telnovan.financing.ui.gesture.UserStore;
-import com.telnovan.financing.util.ViewUtils2;
+import com.telnovan.financing.util.ViewUtils;
 import com.garsara.http.RequestParams;
 import com.garsara.util.AmountUtils;
 import com.garsara.util.PhoneUtils;
@@ -200,7 +200,7 @@ public class AssetActivity extends AppBaseActivity {
 			if (offlineLayout.getVisibility() == View.GONE) {
 				offlineLayout.setVisibility(View.VISIBLE);
 				loginLayout.setVisibility(View.VISIBLE);
-				loginLayout.startAnimation(ViewUtils2.getBottomInAnimation());
+				loginLayout.startAnimation(ViewUtils.getBottomInAnimation());
 			}
 			
 			// 清空资产信息

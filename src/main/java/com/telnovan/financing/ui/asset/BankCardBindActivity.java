@@ -222,12 +222,12 @@ public class BankCardBindActivity extends BaseActivity {
         String bankInfo = bankInfoEdit.getText().toString().trim();
 
         if (TextUtils.isEmpty(realName)) {
-            com.telnovan.financing.util.ViewUtils2.showInputError(appContext, view, realNameView, "\u8bf7\u8f93\u5165\u5f00\u6237\u4eba\u59d3\u540d");
+            com.telnovan.financing.util.ViewUtils.showInputError(appContext, view, realNameView, "\u8bf7\u8f93\u5165\u5f00\u6237\u4eba\u59d3\u540d");
             return;
         }
 
         if (TextUtils.isEmpty(bankName)) {
-            com.telnovan.financing.util.ViewUtils2.showInputError(appContext, view, bankNameView, "\u8bf7\u9009\u62e9\u5f00\u6237\u94f6\u884c");
+            com.telnovan.financing.util.ViewUtils.showInputError(appContext, view, bankNameView, "\u8bf7\u9009\u62e9\u5f00\u6237\u94f6\u884c");
             return;
         }
 
@@ -235,49 +235,49 @@ public class BankCardBindActivity extends BaseActivity {
         // values gives an empty result and stops the submit.
         String bankNum = MapUtils.getKeyByValue(AppConfig.BANK_NAME_MAP, bankName);
         if (TextUtils.isEmpty(bankNum)) {
-            com.telnovan.financing.util.ViewUtils2.showInputError(appContext, view, bankNameView,
+            com.telnovan.financing.util.ViewUtils.showInputError(appContext, view, bankNameView,
                     "\u5f00\u6237\u94f6\u884c\u4fe1\u606f\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9");
             return;
         }
 
         if (TextUtils.isEmpty(accountNum)) {
-            com.telnovan.financing.util.ViewUtils2.showInputError(appContext, view, accountNumEdit, "\u8bf7\u8f93\u5165\u94f6\u884c\u5361\u53f7");
+            com.telnovan.financing.util.ViewUtils.showInputError(appContext, view, accountNumEdit, "\u8bf7\u8f93\u5165\u94f6\u884c\u5361\u53f7");
             return;
         }
 
         if (!ValidateUtils.isBankCardNum(accountNum)) {
-            com.telnovan.financing.util.ViewUtils2.showInputError(appContext, view, accountNumEdit, "\u94f6\u884c\u5361\u53f7\u65e0\u6548");
+            com.telnovan.financing.util.ViewUtils.showInputError(appContext, view, accountNumEdit, "\u94f6\u884c\u5361\u53f7\u65e0\u6548");
             return;
         }
 
         if (TextUtils.isEmpty(provinceName)) {
-            com.telnovan.financing.util.ViewUtils2.showInputError(appContext, view, provinceView, "\u8bf7\u9009\u62e9\u5f00\u6237\u7701\u4efd");
+            com.telnovan.financing.util.ViewUtils.showInputError(appContext, view, provinceView, "\u8bf7\u9009\u62e9\u5f00\u6237\u7701\u4efd");
             return;
         }
 
         // The code field is kept apart from the shown text, so a province name can be on screen
         // while its code is missing. This check catches that case.
         if (TextUtils.isEmpty(provinceCode)) {
-            com.telnovan.financing.util.ViewUtils2.showInputError(appContext, view, provinceView,
+            com.telnovan.financing.util.ViewUtils.showInputError(appContext, view, provinceView,
                     "\u5f00\u6237\u7701\u4efd\u4fe1\u606f\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9");
             return;
         }
 
         if (TextUtils.isEmpty(city)) {
-            com.telnovan.financing.util.ViewUtils2.showInputError(appContext, view, cityView, "\u8bf7\u9009\u62e9\u5f00\u6237\u57ce\u5e02");
+            com.telnovan.financing.util.ViewUtils.showInputError(appContext, view, cityView, "\u8bf7\u9009\u62e9\u5f00\u6237\u57ce\u5e02");
             return;
         }
 
         // The same rule as for the province: a shown city name is not enough without a matching
         // cityCode.
         if (TextUtils.isEmpty(cityCode)) {
-            com.telnovan.financing.util.ViewUtils2.showInputError(appContext, view, cityView,
+            com.telnovan.financing.util.ViewUtils.showInputError(appContext, view, cityView,
                     "\u5f00\u6237\u57ce\u5e02\u4fe1\u606f\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9");
             return;
         }
 
         if (TextUtils.isEmpty(bankInfo)) {
-            com.telnovan.financing.util.ViewUtils2.showInputError(appContext, view, bankInfoEdit, "\u8bf7\u8f93\u5165\u5f00\u6237\u652f\u884c");
+            com.telnovan.financing.util.ViewUtils.showInputError(appContext, view, bankInfoEdit, "\u8bf7\u8f93\u5165\u5f00\u6237\u652f\u884c");
             return;
         }
 

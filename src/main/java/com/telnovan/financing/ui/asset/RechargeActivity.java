@@ -14,7 +14,7 @@ import com.telnovan.financing.bean.OrderInfo;
 import com.telnovan.financing.net.HttpHelper;
 import com.telnovan.financing.ui.BaseActivity;
 import com.telnovan.financing.ui.gesture.UserStore;
-import com.telnovan.financing.util.ViewUtils2;
+import com.telnovan.financing.util.ViewUtils;
 import com.google.gson.Gson;
 import com.welmebex.mp.lib.pay.PayEasePay;
 import com.garsara.dialog.CallDialog;
@@ -102,13 +102,13 @@ public class RechargeActivity extends BaseActivity {
 		}
 		String amountText = amountInput.getText().toString().trim();
 		if (TextUtils.isEmpty(amountText)) {
-			ViewUtils2.showInputError(appContext, btnCommit, amountInput, "请输入充值金额");
+			ViewUtils.showInputError(appContext, btnCommit, amountInput, "请输入充值金额");
 			return;
 		}
 		double amount = Double.parseDouble(amountText);
 		if (amount < minAmount) {
 			// %s prints the double as "1.0", so the message reads "最小充值金额为1.0元".
-			ViewUtils2.showInputError(appContext, btnCommit, amountInput, String.format("最小充值金额为%s元", minAmount));
+			ViewUtils.showInputError(appContext, btnCommit, amountInput, String.format("最小充值金额为%s元", minAmount));
 			return;
 		}
 		requestRechargeOrder(amount);

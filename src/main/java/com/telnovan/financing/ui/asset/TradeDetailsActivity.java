@@ -159,15 +159,15 @@ public class TradeDetailsActivity extends BaseActivity {
 	final void toggleFilterMenu() {
 		if (filterLayout.getVisibility() == View.GONE) {
 			shadeView.setVisibility(View.VISIBLE);
-			shadeView.startAnimation(com.telnovan.financing.util.ViewUtils2.getLayerFadeInAnimation());
+			shadeView.startAnimation(com.telnovan.financing.util.ViewUtils.getLayerFadeInAnimation());
 			filterLayout.setVisibility(View.VISIBLE);
-			filterLayout.startAnimation(com.telnovan.financing.util.ViewUtils2.getTopInAnimation());
+			filterLayout.startAnimation(com.telnovan.financing.util.ViewUtils.getTopInAnimation());
 			getTitleBar().getArrowView().setImageResource(R.drawable.title_arrow_up_trigon_solid);
 		} else if (filterLayout.getVisibility() == View.VISIBLE) {
 			shadeView.setVisibility(View.GONE);
-			shadeView.startAnimation(com.telnovan.financing.util.ViewUtils2.getLayerFadeOutAnimation());
+			shadeView.startAnimation(com.telnovan.financing.util.ViewUtils.getLayerFadeOutAnimation());
 			filterLayout.setVisibility(View.GONE);
-			filterLayout.startAnimation(com.telnovan.financing.util.ViewUtils2.getTopOutAnimation());
+			filterLayout.startAnimation(com.telnovan.financing.util.ViewUtils.getTopOutAnimation());
 			getTitleBar().getArrowView().setImageResource(R.drawable.title_arrow_down_trigon_solid);
 		}
 	}

@@ -277,7 +277,7 @@ public class WithdrawActivity extends AppBaseActivity {
 		String sHandlingCharge = handlingChargeView.getText().toString().trim();
 		String sRealCashAmount = realCashAmountView.getText().toString().trim(); 
 		if (TextUtils.isEmpty(sAmount)) {
-			com.telnovan.financing.util.ViewUtils2.showInputError(appContext, view, amountInput, "请输入提现金额");
+			com.telnovan.financing.util.ViewUtils.showInputError(appContext, view, amountInput, "请输入提现金额");
 			return;
 		}
 
@@ -288,16 +288,16 @@ public class WithdrawActivity extends AppBaseActivity {
 		// Checks run in this order: minimum, available balance, single-withdrawal cap. The first
 		// failure shows its error and stops.
 		if (amount < withdrawInfo.minHandingCharge) {
-			com.telnovan.financing.util.ViewUtils2.showInputError(appContext, view, amountInput, "提现金额不能小于最小提现手续费");
+			com.telnovan.financing.util.ViewUtils.showInputError(appContext, view, amountInput, "提现金额不能小于最小提现手续费");
 			return;
 		}
 
 		if (amount > withdrawInfo.availableBalance) {
-			com.telnovan.financing.util.ViewUtils2.showInputError(appContext, view, amountInput, "账户可用余额不足 ");
+			com.telnovan.financing.util.ViewUtils.showInputError(appContext, view, amountInput, "账户可用余额不足 ");
 			return;
 		}
 		if (amount > MAX_WITHDRAW_AMOUNT) {
-			com.telnovan.financing.util.ViewUtils2.showInputError(appContext, view, amountInput, String.format("最大提现金额为%s万", (int) MAX_WITHDRAW_AMOUNT / 10000));
+			com.telnovan.financing.util.ViewUtils.showInputError(appContext, view, amountInput, String.format("最大提现金额为%s万", (int) MAX_WITHDRAW_AMOUNT / 10000));
 			return;
 		}
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.telnovan.financing.bean.WithdrawInfo;
-import com.telnovan.financing.util.ViewUtils2;
+import com.telnovan.financing.util.ViewUtils;
 import com.garsara.dialog.CallDialog;
 import com.garsara.util.EncryptUtils;
 
@@ -35,9 +35,9 @@ class WithdrawPasswordConfirmListener implements CallDialog.OnButtonClickListene
         // The dialog stays open on bad input so the user can retype.
         String password = dialog.getInputText();
         if (TextUtils.isEmpty(password)) {
-            ViewUtils2.shakeWithMessage(activity.appContext, null, "请输入交易密码");
+            ViewUtils.shakeWithMessage(activity.appContext, null, "请输入交易密码");
         } else if (password.length() != 6) {
-            ViewUtils2.shakeWithMessage(activity.appContext, null, "交易密码长度为6位数");
+            ViewUtils.shakeWithMessage(activity.appContext, null, "交易密码长度为6位数");
         } else {
             // Only the encrypted password is handed on, never the typed text.
             activity.submitWithdraw(withdrawInfo, amount, fee, balance, EncryptUtils.encrypt(password));

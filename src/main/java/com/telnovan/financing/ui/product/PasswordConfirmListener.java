@@ -3,7 +3,7 @@ package com.telnovan.financing.ui.product;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.telnovan.financing.util.ViewUtils2;
+import com.telnovan.financing.util.ViewUtils;
 import com.garsara.dialog.CallDialog;
 import com.garsara.util.EncodeUtils;
 
@@ -18,9 +18,9 @@ class PasswordConfirmListener implements CallDialog.ConfirmListener {
 	public void onConfirm(View view, CallDialog dialog) {
 		String psw = dialog.getPassword();
 		if (TextUtils.isEmpty(psw)) {
-			ViewUtils2.shakeWithMessage(activity.appContext, null, "请输入交易密码");
+			ViewUtils.shakeWithMessage(activity.appContext, null, "请输入交易密码");
 		} else if (psw.length() != 6) {
-			ViewUtils2.shakeWithMessage(activity.appContext, null, "交易密码长度为6位数");
+			ViewUtils.shakeWithMessage(activity.appContext, null, "交易密码长度为6位数");
 		} else {
 			dialog.dismiss();
 			activity.submitInvest(amount, EncodeUtils.encode(psw));

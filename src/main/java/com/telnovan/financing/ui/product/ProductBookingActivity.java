@@ -20,7 +20,7 @@ import com.telnovan.financing.net.HttpHelper;
 import com.telnovan.financing.ui.BaseActivity;
 import com.telnovan.financing.ui.gesture.ShareHelper;
 import com.telnovan.financing.ui.gesture.UserStore;
-import com.telnovan.financing.util.ViewUtils2;
+import com.telnovan.financing.util.ViewUtils;
 import com.umeng.socialize.sso.UMSsoHandler;
 import com.garsara.dialog.CallDialog;
 import com.garsara.http.RequestParams;
@@ -210,7 +210,7 @@ public class ProductBookingActivity extends BaseActivity {
 
 	void submitBooking(View v) {
 		// Disabled at once against double taps. Paths that stop early re-enable it or leave that
-		// to ViewUtils2.showInputError and the dialogs.
+		// to ViewUtils.showInputError and the dialogs.
 		v.setEnabled(false);
 		String name = nameInput.getText().toString().trim();
 		String money = moneyView.getText().toString().trim();
@@ -218,11 +218,11 @@ public class ProductBookingActivity extends BaseActivity {
 		// Fields are checked in order name, amount, mobile, and only the first empty one is
 		// reported.
 		if (TextUtils.isEmpty(name))
-			ViewUtils2.showInputError(appContext, v, nameInput, "请输入联系人姓名");
+			ViewUtils.showInputError(appContext, v, nameInput, "请输入联系人姓名");
 		else if (TextUtils.isEmpty(money))
-			ViewUtils2.showInputError(appContext, v, moneyView, "请选择预约金额");
+			ViewUtils.showInputError(appContext, v, moneyView, "请选择预约金额");
 		else if (TextUtils.isEmpty(mobile))
-			ViewUtils2.showInputError(appContext, v, mobileInput, "未获取到联系方式，请重新进入此界面");
+			ViewUtils.showInputError(appContext, v, mobileInput, "未获取到联系方式，请重新进入此界面");
 		else {
 			// When checkLogin() returns true nothing is sent and the button is enabled again.
 			if (checkLogin()) {
@@ -234,7 +234,7 @@ public class ProductBookingActivity extends BaseActivity {
 					mobile = UserStore.getMobile();
 				} else {
 					if (!PhoneUtils.isPhoneNumber(mobile)) {
-						ViewUtils2.showInputError(appContext, v, mobileInput, "手机号码格式不正确");
+						ViewUtils.showInputError(appContext, v, mobileInput, "手机号码格式不正确");
 						return;
 					}
 				}

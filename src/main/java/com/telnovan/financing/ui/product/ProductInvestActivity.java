@@ -26,7 +26,7 @@ import com.telnovan.financing.ui.BaseActivity;
 import com.telnovan.financing.ui.asset.CouponCanableActivity;
 import com.telnovan.financing.ui.gesture.ShareHelper;
 import com.telnovan.financing.ui.gesture.UserStore;
-import com.telnovan.financing.util.ViewUtils2;
+import com.telnovan.financing.util.ViewUtils;
 import com.google.gson.Gson;
 import com.garsara.dialog.CommonDialog;
 import com.garsara.http.RequestParams;
@@ -170,7 +170,7 @@ public class ProductInvestActivity extends BaseActivity {
 		payLayout.setVisibility(View.GONE);
 
 		commitButton = (Button) findViewById(R.id.invest_commit);
-		fadeInAnimation = ViewUtils2.getZoomOutAnimation();
+		fadeInAnimation = ViewUtils.getZoomOutAnimation();
 	}
 
 	@Override
@@ -333,7 +333,7 @@ public class ProductInvestActivity extends BaseActivity {
 		commitButton.setEnabled(false);
 		String investString = investAmountEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(investString)) {
-			ViewUtils2.showInputError(this, v, investAmountEdit, "请输入投资金额");
+			ViewUtils.showInputError(this, v, investAmountEdit, "请输入投资金额");
 		} else {
 			double amount = 0;
 			try {
@@ -345,14 +345,14 @@ public class ProductInvestActivity extends BaseActivity {
 			// If parsing failed, amount is still 0, so this branch also shows the minimum-amount
 			// error whenever minInvestAmount is above 0.
 			if (amount < productInfo.minInvestAmount) {
-				ViewUtils2.showInputError(this, v, investAmountEdit, "投资金额不能小于起投金额");
+				ViewUtils.showInputError(this, v, investAmountEdit, "投资金额不能小于起投金额");
 			} else if (amount > productInfo.surplusAmount) {
-				ViewUtils2.showInputError(this, v, investAmountEdit,
+				ViewUtils.showInputError(this, v, investAmountEdit,
 						String.format("剩余可投金额为%s元", NumberUtils.formatAmount(productInfo.surplusAmount)));
 			} else if (checkLogin()) {
 				commitButton.setEnabled(true);
 			} else if (!protocolBox.isChecked()) {
-				ViewUtils2.showInputError(appContext, v, protocolBox, "请阅读并同意用户协议");
+				ViewUtils.showInputError(appContext, v, protocolBox, "请阅读并同意用户协议");
 			} else {
 				// 进入支付页面
 				investMoney = amount;
@@ -460,15 +460,15 @@ public class ProductInvestActivity extends BaseActivity {
 			// replay the animation.
 			if (payLayout.getVisibility() != View.GONE) {
 				oneLayout.setVisibility(View.VISIBLE);
-				oneLayout.startAnimation(ViewUtils2.getLeftInAnimation());
+				oneLayout.startAnimation(ViewUtils.getLeftInAnimation());
 				payLayout.setVisibility(View.GONE);
-				payLayout.startAnimation(ViewUtils2.getRightOutAnimation());
+				payLayout.startAnimation(ViewUtils.getRightOutAnimation());
 			}
 		} else {
 			oneLayout.setVisibility(View.GONE);
-			oneLayout.startAnimation(ViewUtils2.getLeftOutAnimation());
+			oneLayout.startAnimation(ViewUtils.getLeftOutAnimation());
 			payLayout.setVisibility(View.VISIBLE);
-			payLayout.startAnimation(ViewUtils2.getRightInAnimation());
+			payLayout.startAnimation(ViewUtils.getRightInAnimation());
 			// Each entry to the pay panel clears the coupon, so a coupon picked on an earlier
 			// visit never carries over. The true-pay label starts equal to the invested amount.
 			selectedCoupon = null;

@@ -51,7 +51,7 @@ public class ProductInvestRecordActivity extends BaseActivity {
 		adapter = new InvestRecordAdapter(appContext, records);
 		listView.setAdapter(adapter);
 		listView.setScrollEmptyView(true);
-		com.telnovan.financing.util.ViewUtils2.setTargetView(listView);
+		com.telnovan.financing.util.ViewUtils.setTargetView(listView);
 		ViewUtils.resetLoadingLabels(listView);
 	}
 

@@ -19,7 +19,7 @@ import com.telnovan.financing.R;
 import com.telnovan.financing.ui.BaseActivity;
 import com.telnovan.financing.ui.gesture.GestureSettings;
 import com.telnovan.financing.ui.gesture.UserStore;
-import com.telnovan.financing.util.ViewUtils2;
+import com.telnovan.financing.util.ViewUtils;
 import com.garsara.dialog.CallDialog;
 import com.garsara.util.AppUtils;
 import com.garsara.util.StringUtils;
@@ -187,7 +187,7 @@ public class GestureActivity extends BaseActivity implements View.OnClickListene
             msgView.setTextColor(Color.WHITE);
         } else {
             msgView.setTextColor(Color.RED);
-            msgView.startAnimation(ViewUtils2.getShakeViewAnimation());
+            msgView.startAnimation(ViewUtils.getShakeViewAnimation());
         }
     }
 

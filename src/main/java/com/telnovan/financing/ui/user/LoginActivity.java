@@ -15,7 +15,7 @@ import com.telnovan.financing.net.HttpHelper;
 import com.telnovan.financing.ui.AppBaseActivity;
 import com.telnovan.financing.ui.gesture.UserStore;
 import com.telnovan.financing.ui.more.WebViewActivity;
-import com.telnovan.financing.util.ViewUtils2;
+import com.telnovan.financing.util.ViewUtils;
 import com.garsara.dialog.CallDialog;
 import com.garsara.http.RequestParams;
 import com.garsara.util.AppUtils;
@@ -100,9 +100,9 @@ public class LoginActivity extends AppBaseActivity {
 		}
 		String password = passwordEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(username)) {
-			ViewUtils2.showInputError(appContext, v, usernameEdit, "登录名不能为空！");
+			ViewUtils.showInputError(appContext, v, usernameEdit, "登录名不能为空！");
 		} else if (TextUtils.isEmpty(password)) {
-			ViewUtils2.showInputError(appContext, v, passwordEdit, "登录密码不能为空！");
+			ViewUtils.showInputError(appContext, v, passwordEdit, "登录密码不能为空！");
 		} else {
 			requestLogin(username, password);
 		}

@@ -12,7 +12,7 @@ import com.telnovan.financing.R;
 import com.telnovan.financing.net.HttpHelper;
 import com.telnovan.financing.ui.AppBaseActivity;
 import com.telnovan.financing.ui.gesture.UserStore;
-import com.telnovan.financing.util.ViewUtils2;
+import com.telnovan.financing.util.ViewUtils;
 import com.garsara.dialog.CallDialog;
 import com.garsara.http.RequestParams;
 import com.garsara.timer.ButtonCountDownTimer;
@@ -115,9 +115,9 @@ public class LoginPasswordFindActivity extends AppBaseActivity {
 			phoneNumber = mobileEdit.getText().toString().trim().replaceAll(" ", "");
 		}
 		if (TextUtils.isEmpty(phoneNumber)) {
-			ViewUtils2.showInputError(appContext, v, mobileEdit, "手机号不能为空");
+			ViewUtils.showInputError(appContext, v, mobileEdit, "手机号不能为空");
 		} else if (!MobileUtils.isMobile(phoneNumber)) {
-			ViewUtils2.showInputError(appContext, v, mobileEdit, "手机号格式不正确");
+			ViewUtils.showInputError(appContext, v, mobileEdit, "手机号格式不正确");
 		} else {
 			requestVerifyCode(phoneNumber);
 		}
@@ -131,17 +131,17 @@ public class LoginPasswordFindActivity extends AppBaseActivity {
 		final String password = passwordEdit.getText().toString().trim();
 		final String confirm = confirmEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(code)) { // 验证码为空
-			ViewUtils2.showInputError(appContext, v, codeEdit, "请输入验证码");
+			ViewUtils.showInputError(appContext, v, codeEdit, "请输入验证码");
 		} else if (code.length() != 6) { // 验证码不正确
-			ViewUtils2.showInputError(appContext, v, codeEdit, "验证码不正确");
+			ViewUtils.showInputError(appContext, v, codeEdit, "验证码不正确");
 		} else if (TextUtils.isEmpty(password)) { // 未输入密码
-			ViewUtils2.showInputError(appContext, v, passwordEdit, "请输入新登录密码");
+			ViewUtils.showInputError(appContext, v, passwordEdit, "请输入新登录密码");
 		} else if (password.length() < 6 || password.length() > 16) { // 密码长度范围
-			ViewUtils2.showInputError(appContext, v, passwordEdit, "登录密码长度为6~16位");
+			ViewUtils.showInputError(appContext, v, passwordEdit, "登录密码长度为6~16位");
 		} else if (TextUtils.isEmpty(confirm)) { // 未输入确认密码
-			ViewUtils2.showInputError(appContext, v, confirmEdit, "请输入确认密码");
+			ViewUtils.showInputError(appContext, v, confirmEdit, "请输入确认密码");
 		} else if (!password.equals(confirm)) { // 密码与确认密码不区配
-			ViewUtils2.showInputError(appContext, v, confirmEdit, "两次输入的密码不一致");
+			ViewUtils.showInputError(appContext, v, confirmEdit, "两次输入的密码不一致");
 		} else {
 			resetPassword(phoneNumber, code, password);
 		}

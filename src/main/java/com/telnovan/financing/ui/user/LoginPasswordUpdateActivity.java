@@ -13,7 +13,7 @@ import com.telnovan.financing.R;
 import com.telnovan.financing.net.HttpHelper;
 import com.telnovan.financing.ui.AppBaseActivity;
 import com.telnovan.financing.ui.gesture.UserStore;
-import com.telnovan.financing.util.ViewUtils2;
+import com.telnovan.financing.util.ViewUtils;
 import com.garsara.http.RequestParams;
 import com.garsara.util.EncryptUtils;
 import com.garsara.widget.InputFormatWatcher;
@@ -86,19 +86,19 @@ public class LoginPasswordUpdateActivity extends AppBaseActivity {
 		final String confirmPassword= confirmPasswordEdit.getText().toString().trim();
 		
 		if (TextUtils.isEmpty(oldPassword)) { // 未输入旧密码
-			ViewUtils2.showInputError(this, v, oldPasswordEdit, "请输入原登录密码");
+			ViewUtils.showInputError(this, v, oldPasswordEdit, "请输入原登录密码");
 		} else if (oldPassword.length() < 6 || oldPassword.length() > 16) {
-			ViewUtils2.showInputError(this, v, oldPasswordEdit, "登录密码长度为6~16位");
+			ViewUtils.showInputError(this, v, oldPasswordEdit, "登录密码长度为6~16位");
 		} else if (TextUtils.isEmpty(newPassword)) { // 未输入新密码
-			ViewUtils2.showInputError(this, v, newPasswordEdit, "请输入新登录密码");
+			ViewUtils.showInputError(this, v, newPasswordEdit, "请输入新登录密码");
 		} else if (newPassword.length() < 6 || newPassword.length() > 16) {
-			ViewUtils2.showInputError(this, v, newPasswordEdit, "登录密码长度为6~16位");
+			ViewUtils.showInputError(this, v, newPasswordEdit, "登录密码长度为6~16位");
 		} else if (newPassword.equals(oldPassword)) { // 旧密码与新密码一致
-			ViewUtils2.showInputError(this, v, newPasswordEdit, "新密码与旧密码不能相同");
+			ViewUtils.showInputError(this, v, newPasswordEdit, "新密码与旧密码不能相同");
 		} else if (TextUtils.isEmpty(confirmPassword)) { // 未输入确认密码
-			ViewUtils2.showInputError(this, v, confirmPasswordEdit, "请输入确认密码");
+			ViewUtils.showInputError(this, v, confirmPasswordEdit, "请输入确认密码");
 		} else if (!newPassword.equals(confirmPassword)) {
-			ViewUtils2.showInputError(this, v, confirmPasswordEdit, "新密码和确认密码不一致");
+			ViewUtils.showInputError(this, v, confirmPasswordEdit, "新密码和确认密码不一致");
 		} else {
 			
 			requestUpdate(oldPassword, newPassword);

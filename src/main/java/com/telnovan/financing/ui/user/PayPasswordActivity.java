@@ -11,7 +11,7 @@ import com.telnovan.financing.R;
 import com.telnovan.financing.net.HttpHelper;
 import com.telnovan.financing.ui.AppBaseActivity;
 import com.telnovan.financing.ui.gesture.UserStore;
-import com.telnovan.financing.util.ViewUtils2;
+import com.telnovan.financing.util.ViewUtils;
 import com.garsara.http.RequestParams;
 import com.garsara.util.EncryptUtils;
 import com.garsara.widget.InputFormatWatcher;
@@ -65,13 +65,13 @@ public class PayPasswordActivity extends AppBaseActivity {
 			final String confirmPayPassword = confirmPayPasswordEdit.getText().toString().trim();
 			
 			if (TextUtils.isEmpty(newPayPassword)) { // 未输入新交易密码
-				ViewUtils2.showInputError(this, v, payPasswordEdit, "请输入新交易密码");
+				ViewUtils.showInputError(this, v, payPasswordEdit, "请输入新交易密码");
 			} else if (newPayPassword.length() < 6 || newPayPassword.length() > 16) { // 密码长度范围
-				ViewUtils2.showInputError(this, v, payPasswordEdit, "交易密码长度为6位数字");
+				ViewUtils.showInputError(this, v, payPasswordEdit, "交易密码长度为6位数字");
 			} else if (TextUtils.isEmpty(confirmPayPassword)) { // 未输入确认密码
-				ViewUtils2.showInputError(this, v, confirmPayPasswordEdit, "请输入确认密码");
+				ViewUtils.showInputError(this, v, confirmPayPasswordEdit, "请输入确认密码");
 			} else if (!newPayPassword.equals(confirmPayPassword)) {
-				ViewUtils2.showInputError(this, v, confirmPayPasswordEdit, "新密码和确认密码不一致");
+				ViewUtils.showInputError(this, v, confirmPayPasswordEdit, "新密码和确认密码不一致");
 			} else {
 				requestSetPayPassword(newPayPassword);
 			}

@@ -11,7 +11,7 @@ import com.telnovan.financing.R;
 import com.telnovan.financing.ui.BaseActivity;
 import com.telnovan.financing.ui.gesture.UserStore;
 import com.telnovan.financing.net.HttpHelper;
-import com.telnovan.financing.util.ViewUtils2;
+import com.telnovan.financing.util.ViewUtils;
 import com.garsara.dialog.CallDialog;
 import com.garsara.http.RequestParams;
 import com.garsara.timer.ButtonCountDownTimer;
@@ -101,11 +101,11 @@ public class PayPasswordFindActivity extends BaseActivity {
 			mobileNumber = UserStore.getMobile();
 		}
 		if (TextUtils.isEmpty(mobileNumber)) {
-			ViewUtils2.showInputError(this, v, mobileText, "手机号不能为空");
+			ViewUtils.showInputError(this, v, mobileText, "手机号不能为空");
 			return;
 		}
 		if (!MobileUtils.isMobileNumber(mobileNumber)) {
-			ViewUtils2.showInputError(this, v, mobileText, "手机号格式不正确");
+			ViewUtils.showInputError(this, v, mobileText, "手机号格式不正确");
 			return;
 		}
 		sendVerifyCode(mobileNumber);
@@ -118,17 +118,17 @@ public class PayPasswordFindActivity extends BaseActivity {
 		String password = passwordInput.getText().toString().trim();
 		String confirmPassword = confirmPasswordInput.getText().toString().trim();
 		if (TextUtils.isEmpty(verifyCode)) {
-			ViewUtils2.showInputError(this, v, verifyCodeInput, "请输入验证码");
+			ViewUtils.showInputError(this, v, verifyCodeInput, "请输入验证码");
 		} else if (verifyCode.length() != 6) {
-			ViewUtils2.showInputError(this, v, verifyCodeInput, "验证码不正确");
+			ViewUtils.showInputError(this, v, verifyCodeInput, "验证码不正确");
 		} else if (TextUtils.isEmpty(password)) {
-			ViewUtils2.showInputError(this, v, passwordInput, "请输入新交易密码");
+			ViewUtils.showInputError(this, v, passwordInput, "请输入新交易密码");
 		} else if (password.length() != 6) {
-			ViewUtils2.showInputError(this, v, passwordInput, "交易密码长度只能为6位数字");
+			ViewUtils.showInputError(this, v, passwordInput, "交易密码长度只能为6位数字");
 		} else if (TextUtils.isEmpty(confirmPassword)) {
-			ViewUtils2.showInputError(this, v, confirmPasswordInput, "请输入确认密码");
+			ViewUtils.showInputError(this, v, confirmPasswordInput, "请输入确认密码");
 		} else if (!password.equals(confirmPassword)) {
-			ViewUtils2.showInputError(this, v, confirmPasswordInput, "两次输入的密码不一致");
+			ViewUtils.showInputError(this, v, confirmPasswordInput, "两次输入的密码不一致");
 		} else {
 			resetTradePassword(verifyCode, password);
 		}

@@ -13,7 +13,7 @@ import com.telnovan.financing.R;
 import com.telnovan.financing.net.HttpHelper;
 import com.telnovan.financing.ui.BaseActivity;
 import com.telnovan.financing.ui.gesture.UserStore;
-import com.telnovan.financing.util.ViewUtils2;
+import com.telnovan.financing.util.ViewUtils;
 import com.garsara.http.RequestParams;
 import com.garsara.util.DisplayUtils;
 import com.garsara.util.EncryptUtils;
@@ -66,11 +66,11 @@ public class PayPasswordUpdateActivity extends BaseActivity implements View.OnCl
 			loginPasswordInput.setText("");
 			if (setupNo2Layout.getVisibility() != View.GONE) {
 				setupNo2Layout.setVisibility(View.GONE);
-				ViewUtils2.fadeOut(setupNo2Layout);
+				ViewUtils.fadeOut(setupNo2Layout);
 			}
 			if (setupNo1Layout.getVisibility() != View.VISIBLE) {
 				setupNo1Layout.setVisibility(View.VISIBLE);
-				ViewUtils2.fadeIn(setupNo1Layout);
+				ViewUtils.fadeIn(setupNo1Layout);
 			}
 		} else if (step == STEP_SET_PAYPASSWORD) { // 第二步：设置交易密码
 			setTitle("修改交易密码");
@@ -81,11 +81,11 @@ public class PayPasswordUpdateActivity extends BaseActivity implements View.OnCl
 
 			if (setupNo1Layout.getVisibility() != View.GONE) {
 				setupNo1Layout.setVisibility(View.GONE);
-				ViewUtils2.fadeOut(setupNo1Layout);
+				ViewUtils.fadeOut(setupNo1Layout);
 			}
 			if (setupNo2Layout.getVisibility() != View.VISIBLE) {
 				setupNo2Layout.setVisibility(View.VISIBLE);
-				ViewUtils2.fadeIn(setupNo2Layout);
+				ViewUtils.fadeIn(setupNo2Layout);
 			}
 		}
 	}
@@ -127,9 +127,9 @@ public class PayPasswordUpdateActivity extends BaseActivity implements View.OnCl
 		commitSetupNo1Button.setEnabled(false);
 		String password = loginPasswordInput.getText().toString().trim();
 		if (TextUtils.isEmpty(password)) {
-			ViewUtils2.showInputError(this, v, loginPasswordInput, "请输入登录密码");
+			ViewUtils.showInputError(this, v, loginPasswordInput, "请输入登录密码");
 		} else if (password.length() < 6 || password.length() > 16) {
-			ViewUtils2.showInputError(this, v, loginPasswordInput, "登录密码长度为6~16位");
+			ViewUtils.showInputError(this, v, loginPasswordInput, "登录密码长度为6~16位");
 		} else {
 			requestLoginCheck(password);
 		}
@@ -142,17 +142,17 @@ public class PayPasswordUpdateActivity extends BaseActivity implements View.OnCl
 		String newPassword = newPayPasswordInput.getText().toString().trim();
 		String confirmPassword = confirmPayPasswordInput.getText().toString().trim();
 		if (TextUtils.isEmpty(oldPassword)) {
-			ViewUtils2.showInputError(this, v, oldPayPasswordInput, "请输入原交易密码");
+			ViewUtils.showInputError(this, v, oldPayPasswordInput, "请输入原交易密码");
 		} else if (TextUtils.isEmpty(newPassword)) {
-			ViewUtils2.showInputError(this, v, newPayPasswordInput, "请输入新交易密码");
+			ViewUtils.showInputError(this, v, newPayPasswordInput, "请输入新交易密码");
 		} else if (newPassword.length() != 6) {
-			ViewUtils2.showInputError(this, v, newPayPasswordInput, "交易密码长度为6位数字");
+			ViewUtils.showInputError(this, v, newPayPasswordInput, "交易密码长度为6位数字");
 		} else if (newPassword.equals(oldPassword)) {
-			ViewUtils2.showInputError(this, v, newPayPasswordInput, "新交易密码与原交易密码不能相同");
+			ViewUtils.showInputError(this, v, newPayPasswordInput, "新交易密码与原交易密码不能相同");
 		} else if (TextUtils.isEmpty(confirmPassword)) {
-			ViewUtils2.showInputError(this, v, confirmPayPasswordInput, "请输入确认密码");
+			ViewUtils.showInputError(this, v, confirmPayPasswordInput, "请输入确认密码");
 		} else if (!newPassword.equals(confirmPassword)) {
-			ViewUtils2.showInputError(this, v, confirmPayPasswordInput, "新密码和确认密码不一致");
+			ViewUtils.showInputError(this, v, confirmPayPasswordInput, "新密码和确认密码不一致");
 		} else {
 			requestChangePayPassword(oldPassword, newPassword);
 		}

@@ -11,7 +11,7 @@ import com.telnovan.financing.R;
 import com.telnovan.financing.net.HttpHelper;
 import com.telnovan.financing.ui.BaseActivity;
 import com.telnovan.financing.ui.gesture.UserStore;
-import com.telnovan.financing.util.ViewUtils2;
+import com.telnovan.financing.util.ViewUtils;
 import com.garsara.dialog.CallDialog;
 import com.garsara.http.RequestParams;
 import com.garsara.util.DisplayUtils;
@@ -75,11 +75,11 @@ public class RealNameAuthActivity extends BaseActivity {
 			commitButton.setEnabled(true);
 			showNotLoginDialog();
 		} else if (TextUtils.isEmpty(realName)) {
-			ViewUtils2.showInputError(appContext, v, realNameInput, "请输入真实姓名");
+			ViewUtils.showInputError(appContext, v, realNameInput, "请输入真实姓名");
 		} else if (TextUtils.isEmpty(idCard)) {
-			ViewUtils2.showInputError(appContext, v, idCardInput, "请输入身份证号码");
+			ViewUtils.showInputError(appContext, v, idCardInput, "请输入身份证号码");
 		} else if (idCard.length() != 15 && idCard.length() != 18) {
-			ViewUtils2.showInputError(appContext, v, idCardInput, "身份证号码格式不正确");
+			ViewUtils.showInputError(appContext, v, idCardInput, "身份证号码格式不正确");
 		} else {
 			requestRealNameAuth(realName, idCard);
 		}

@@ -12,7 +12,7 @@ import com.telnovan.financing.R;
 import com.telnovan.financing.net.HttpHelper;
 import com.telnovan.financing.ui.BaseActivity;
 import com.telnovan.financing.ui.more.WebActivity;
-import com.telnovan.financing.util.ViewUtils2;
+import com.telnovan.financing.util.ViewUtils;
 import com.garsara.dialog.CallDialog;
 import com.garsara.http.RequestParams;
 import com.garsara.timer.ButtonCountDownTimer;
@@ -85,9 +85,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			verifyCodeButton.setEnabled(false);
 			String mobile = mobileInput.getText().toString().trim().replaceAll(" ", "");
 			if (TextUtils.isEmpty(mobile)) {
-				ViewUtils2.showInputError(appContext, v, mobileInput, "请输入手机号");
+				ViewUtils.showInputError(appContext, v, mobileInput, "请输入手机号");
 			} else if (!MobileUtils.isMobileNumber(mobile)) {
-				ViewUtils2.showInputError(appContext, v, mobileInput, "手机号格式不正确");
+				ViewUtils.showInputError(appContext, v, mobileInput, "手机号格式不正确");
 			} else {
 				requestVerifyCode(mobile);
 			}
@@ -106,23 +106,23 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		String referralCode = referralCodeInput.getText().toString().trim();
 
 		if (TextUtils.isEmpty(mobile)) {
-			ViewUtils2.showInputError(appContext, v, mobileInput, "请输入昵称");
+			ViewUtils.showInputError(appContext, v, mobileInput, "请输入昵称");
 		} else if (!MobileUtils.isMobileNumber(mobile)) {
-			ViewUtils2.showInputError(appContext, v, mobileInput, "手机号格式不正确");
+			ViewUtils.showInputError(appContext, v, mobileInput, "手机号格式不正确");
 		} else if (TextUtils.isEmpty(password)) {
-			ViewUtils2.showInputError(this, v, passwordInput, "请输入登录密码");
+			ViewUtils.showInputError(this, v, passwordInput, "请输入登录密码");
 		} else if (password.length() < 6 || password.length() > 16) {
-			ViewUtils2.showInputError(this, v, passwordInput, "登录密码长度为6~16位");
+			ViewUtils.showInputError(this, v, passwordInput, "登录密码长度为6~16位");
 		} else if (TextUtils.isEmpty(confirmPassword)) {
-			ViewUtils2.showInputError(this, v, confirmPasswordInput, "请输入确认密码");
+			ViewUtils.showInputError(this, v, confirmPasswordInput, "请输入确认密码");
 		} else if (!confirmPassword.equals(password)) {
-			ViewUtils2.showInputError(this, v, confirmPasswordInput, "两次输入的密码不一致");
+			ViewUtils.showInputError(this, v, confirmPasswordInput, "两次输入的密码不一致");
 		} else if (TextUtils.isEmpty(verifyCode)) {
-			ViewUtils2.showInputError(appContext, v, verifyCodeInput, "请输入验证码");
+			ViewUtils.showInputError(appContext, v, verifyCodeInput, "请输入验证码");
 		} else if (TextUtils.isEmpty(referralCode) == false && referralCode.length() != 6) {
-			ViewUtils2.showInputError(appContext, v, referralCodeInput, "推荐码输入错误");
+			ViewUtils.showInputError(appContext, v, referralCodeInput, "推荐码输入错误");
 		} else if (protocolCheckBox.isChecked() == false) {
-			ViewUtils2.showInputError(appContext, v, protocolCheckBox, "请阅读并同意用户协议");
+			ViewUtils.showInputError(appContext, v, protocolCheckBox, "请阅读并同意用户协议");
 		} else {
 			requestRegister(mobile, password, confirmPassword, verifyCode, referralCode, 1);
 		}

@@ -23,7 +23,7 @@ import com.garsara.util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ViewUtils2 {
+public class ViewUtils {
 
 	static int listHeight, itemHeight;
 	private static final long animationDuration = 500;
@@ -201,7 +201,7 @@ public class ViewUtils2 {
 	
 	public static void setTargetView(View targetView) {
 		if (GestureSettings.isAnimUsable()) {
-			ViewUtils2.targetView = targetView;
+			ViewUtils.targetView = targetView;
 			initShownItems();
 			listenTargetHeight();
 		}
@@ -372,9 +372,9 @@ public class ViewUtils2 {
 		setVisibilityAnimated(v, View.VISIBLE, rotate360Animation);
 	}
 
-	private static void setVisibilityAnimated(View v, int visiblity, Animation animation) {
+	private static void setVisibilityAnimated(View v, int visibility, Animation animation) {
 		if (v != null) {
-			v.setVisibility(visiblity);
+			v.setVisibility(visibility);
 			if (animation != null) {
 				v.startAnimation(animation);
 			}
