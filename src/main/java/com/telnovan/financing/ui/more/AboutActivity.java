@@ -82,7 +82,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 			openUrl("企业荣誉", "http://mp.weixin.qq.com/s?__biz=MzA4NzEwMjQ5MQ==&mid=205408149&idx=1&sn=49493b8567645d819f3917189762fed6&scene=18#rd");
 			break;
 		case R.id.about_version:
-			enableStrictMode();
+			checkUpdate();
 			break;
 		case R.id.about_share_app: // 分享
 			// Reachable only in dev mode, the only case where shareHelper is set.
@@ -95,7 +95,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	// 检查更新
-	private void enableStrictMode() {
+	private void checkUpdate() {
 		if (AppUtils.isNetworkConnected(appContext)) {
 			if (loadingDialog != null) {
 				loadingDialog.show();

@@ -12,6 +12,6 @@ class ClearCacheClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Only opens the confirm dialog; nothing is deleted until the user confirms.
-		activity.enableStrictMode();
+		activity.showClearCacheDialog();
 	}
 }

@@ -93,7 +93,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 			openWebView("新手帮助", "http://u.eqxiu.com/s/gfDizgG1", true);
 			break;
 		case R.id.more_server_tel:
-			enableStrictMode();
+			showCallDialog();
 			break;
 		case R.id.more_setting:
 			openActivity(SettingActivity.class);
@@ -151,7 +151,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	// 显示拨打客服电话的对话框
-	protected void enableStrictMode() {
+	protected void showCallDialog() {
 		Drawable tel = getResources().getDrawable(R.drawable.more_tel);
 		// setCompoundDrawables draws nothing for a drawable without bounds, so they are set to its
 		// minimum size first.

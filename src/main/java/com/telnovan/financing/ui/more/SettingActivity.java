@@ -208,7 +208,7 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 	}
 
 	// 显示清除缓存确认对话框
-	protected void enableStrictMode() {
+	protected void showClearCacheDialog() {
 		// Closes any earlier dialog so repeated taps do not stack them.
 		if (dialog != null) {
 			dialog.dismiss();

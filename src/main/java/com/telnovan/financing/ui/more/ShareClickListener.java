@@ -11,7 +11,7 @@ class ShareClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// shareHelper is always set in WebActivity.initData through enableStrictMode.
+		// shareHelper is always set in WebActivity.initData through initShareInfo.
 		activity.shareHelper.share();
 	}
 }

@@ -41,7 +41,7 @@ public class WebActivity extends BaseActivity {
 		webView.loadUrl(url);
 
 		// Must run after url is read, since the shared link is the loaded page's url.
-		enableStrictMode();
+		initShareInfo();
 		initWebSettings();
 	}
 
@@ -56,7 +56,7 @@ public class WebActivity extends BaseActivity {
 	}
 
 	// 初始化分享内容
-	private void enableStrictMode() {
+	private void initShareInfo() {
 		//		@formatter:off
 		String title = "示例理财新手操作流程";
 		// The local title hides the page-title field, so the share title stays fixed whatever page

@@ -34,10 +34,10 @@ public class WebViewActivity extends BaseActivity {
 
 		progressBar = (ProgressBar) findViewById(R.id.web_load_progressBar);
 		webView = (WebView) findViewById(R.id.web_view);
-		// The bundled page calls into Java through the "jsObj" object added in enableStrictMode.
+		// The bundled page calls into Java through the "jsObj" object added in initWebView.
 		webView.loadUrl("file:///android_asset/product_share.html");
 
-		enableStrictMode();
+		initWebView();
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class WebViewActivity extends BaseActivity {
 	}
 
 	@SuppressLint({ "JavascriptInterface", "SetJavaScriptEnabled" })
-	private void enableStrictMode() {
+	private void initWebView() {
 		WebSettings settings = webView.getSettings();
 		settings.setSupportZoom(true);
 		settings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);

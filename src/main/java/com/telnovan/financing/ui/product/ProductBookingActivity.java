@@ -191,7 +191,7 @@ public class ProductBookingActivity extends BaseActivity {
 	protected void initViews() {
 		// This creates clickListener; the setters below would receive null if this call moved
 		// after them.
-		enableStrictMode();
+		initClickListener();
 
 		getTitleBar().setRightTextClickListener(clickListener);
 		commitButton.setOnClickListener(clickListener);
@@ -204,7 +204,7 @@ public class ProductBookingActivity extends BaseActivity {
 		scrollView.setOnRefreshListener(new BookingRefreshListener(this));
 	}
 
-	private void enableStrictMode() {
+	private void initClickListener() {
 		clickListener = new ProductBookingClickListener(this);
 	}
 

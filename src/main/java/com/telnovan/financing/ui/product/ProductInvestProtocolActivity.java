@@ -45,7 +45,7 @@ public class ProductInvestProtocolActivity extends BaseActivity {
 		}
 		setTitle(title);
 		webView.loadUrl(url);
-		enableStrictMode();
+		initWebView();
 	}
 	
 
@@ -62,7 +62,7 @@ public class ProductInvestProtocolActivity extends BaseActivity {
 	}
 	
 	@SuppressLint({"JavascriptInterface","SetJavaScriptEnabled"})
-	private void enableStrictMode() {
+	private void initWebView() {
 		WebSettings mWebSettings = webView.getSettings();
 		mWebSettings.setSupportZoom(true);
 		mWebSettings.setDefaultZoom(ZoomDensity.MEDIUM);
