@@ -189,7 +189,7 @@ public class ProductActivity extends BaseActivity {
 		if (isLoading)
 			pagerInfos.get(type).setPage(1);
 		showMessage("获取非固定期限产品列表");
-		HttpHelper.get(null, "B02002", new ProductPagerListCallback(this, this, true, pagerInfos.get(type).getList()
+		HttpHelper.get(null, "B02002", new ProductPagerCallback(this, this, true, pagerInfos.get(type).getList()
 				.isEmpty(), isLoading, type));
 	}
 
