@@ -8,10 +8,10 @@ final class WebViewJsonCallback extends BaseActivity.ResultCallback {
 
 	final WebViewActivity activity;
 
-	WebViewJsonCallback(WebViewActivity activity, BaseActivity context, boolean showToast, boolean showLoading) {
+	WebViewJsonCallback(WebViewActivity activity, BaseActivity context, boolean showDialog, boolean closeOnFinish) {
 		// ResultCallback is an inner class of BaseActivity, so its constructor needs the enclosing
 		// BaseActivity instance.
-		context.super(showToast, showLoading);
+		context.super(showDialog, closeOnFinish);
 		this.activity = activity;
 	}
 

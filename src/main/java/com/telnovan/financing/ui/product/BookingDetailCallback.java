@@ -7,9 +7,9 @@ import com.telnovan.financing.ui.BaseActivity;
 class BookingDetailCallback extends BaseActivity.ResultCallback {
     final ProductBookingActivity bookingActivity;
 
-    BookingDetailCallback(ProductBookingActivity activity, BaseActivity baseActivity, boolean showDialog, boolean wrongMessage) {
+    BookingDetailCallback(ProductBookingActivity activity, BaseActivity baseActivity, boolean showDialog, boolean closeOnFinish) {
         // An inner superclass needs an enclosing BaseActivity, hence the qualified super call.
-        baseActivity.super(showDialog, wrongMessage);
+        baseActivity.super(showDialog, closeOnFinish);
 
         this.bookingActivity = activity;
     }

@@ -9,8 +9,8 @@ class CouponListCallback extends ResultCallback {
 
 	final ProductInvestActivity activity;
 	
-	CouponListCallback(ProductInvestActivity ac, BaseActivity baseActivity, boolean isShowLoading, boolean closeOnCancel) {
-		baseActivity.super(isShowLoading, closeOnCancel);
+	CouponListCallback(ProductInvestActivity ac, BaseActivity baseActivity, boolean isShowLoading, boolean closeOnFinish) {
+		baseActivity.super(isShowLoading, closeOnFinish);
 		activity = ac;
 	}
 

@@ -12,8 +12,8 @@ class InvestRecordCallback extends ResultCallback {
 	 private String cacheKey;
 	private final boolean saveCache;
 	
-	InvestRecordCallback(ProductInvestRecordActivity ac, BaseActivity baseActivity, boolean isShowLoading, boolean closeOnCancel, boolean isSaveCache) {
-		baseActivity.super(isShowLoading, closeOnCancel);
+	InvestRecordCallback(ProductInvestRecordActivity ac, BaseActivity baseActivity, boolean isShowLoading, boolean closeOnFinish, boolean isSaveCache) {
+		baseActivity.super(isShowLoading, closeOnFinish);
 		activity = ac;
 		saveCache = isSaveCache;
 	}

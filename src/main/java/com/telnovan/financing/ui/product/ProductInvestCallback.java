@@ -9,8 +9,8 @@ class ProductInvestCallback extends ResultCallback{
 
 	final ProductInvestActivity activity;
 
-	ProductInvestCallback(ProductInvestActivity ac, BaseActivity baseActivity,boolean isShowLoading, boolean closeOnCancel) {
-		baseActivity.super(isShowLoading, closeOnCancel);
+	ProductInvestCallback(ProductInvestActivity ac, BaseActivity baseActivity,boolean isShowLoading, boolean closeOnFinish) {
+		baseActivity.super(isShowLoading, closeOnFinish);
 		activity = ac;
 	}
 	@Override

@@ -12,11 +12,11 @@ class ProductPagerCallback extends ResultCallback {
 	private final int pagerIndex;
 	private final boolean saveCache;
 	
-	ProductPagerCallback(ProductActivity ac, BaseActivity baseActivity, boolean isShowDialog, boolean closeOnCancel, boolean isSaveCache, int i) {
-		baseActivity.super(isShowDialog, closeOnCancel);
+	ProductPagerCallback(ProductActivity ac, BaseActivity baseActivity, boolean isShowDialog, boolean closeOnFinish, boolean isSaveCache, int pagerIndex) {
+		baseActivity.super(isShowDialog, closeOnFinish);
 		activity = ac;
 		saveCache = isSaveCache;
-		pagerIndex = i;
+		this.pagerIndex = pagerIndex;
 	}
 	
 	@Override
