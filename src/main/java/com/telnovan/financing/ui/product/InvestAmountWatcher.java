@@ -8,8 +8,8 @@ import com.garsara.widget.InputFormatWatcher;
 class InvestAmountWatcher extends InputFormatWatcher {
     final ProductInvestActivity investActivity;
 
-    InvestAmountWatcher(ProductInvestActivity activity, EditText editText, int type, int maxLength) {
-        super(editText, type, maxLength);
+    InvestAmountWatcher(ProductInvestActivity activity, EditText editText, int clearButtonId, int inputType) {
+        super(editText, clearButtonId, inputType);
 
         this.investActivity = activity;
     }

@@ -95,7 +95,7 @@ public class ProductInvestActivity extends BaseActivity {
 	private double investMoney = 0.0;
 	ProductInvestInfo productInfo;
 	ShareHelper shareHelper;
-	private Animation fadeInAnimation;
+	private Animation zoomOutAnimation;
 	private boolean animated;
 	String productNum;
 	private String productName;
@@ -170,7 +170,7 @@ public class ProductInvestActivity extends BaseActivity {
 		payLayout.setVisibility(View.GONE);
 
 		commitButton = (Button) findViewById(R.id.invest_commit);
-		fadeInAnimation = ViewUtils.getZoomOutAnimation();
+		zoomOutAnimation = ViewUtils.getZoomOutAnimation();
 	}
 
 	@Override
@@ -224,7 +224,7 @@ public class ProductInvestActivity extends BaseActivity {
 			// replay it.
 			if (!animated) {
 				animated = true;
-				fullImage.startAnimation(fadeInAnimation);
+				fullImage.startAnimation(zoomOutAnimation);
 			}
 
 			showJoinCount(productInfo.joinCount);
@@ -300,10 +300,10 @@ public class ProductInvestActivity extends BaseActivity {
 		String amountString = (TextUtils.isEmpty(investAmountStr) ? "0" : investAmountStr);
 		// The profit uses the base annual rate plus the float rate together.
 		double rateYear = productInfo.rateYear + productInfo.floatRate;
-		double amount = productInfo.getInvestProfit(Double.parseDouble(amountString), rateYear);
+		double profit = productInfo.getInvestProfit(Double.parseDouble(amountString), rateYear);
 		// The keyboard is hidden only once a positive profit is shown.
-		if (amount > 0) {
-			profitText.setText(NumberUtils.formatAmount(amount));
+		if (profit > 0) {
+			profitText.setText(NumberUtils.formatAmount(profit));
 			DisplayUtils.hideSoftInput(investAmountEdit);
 		} else {
 			profitText.setText("");
