@@ -117,12 +117,12 @@ public class ProductActivity extends BaseActivity {
 	 * true restarts at page 1 and replaces the list; false fetches the next page and appends.
 	 * Pages other than 0 and 1 are ignored.
 	 */
-	final void setLoadingState(boolean isLoading) {
-		int i = viewPager.getCurrentItem();
-		if (i == 0) // 定期限产品
-			requestFixedProducts(isLoading, i);
-		else if (i == 1) // 非定期限产品
-			requestFlexibleProducts(isLoading, i);
+	final void setLoadingState(boolean refresh) {
+		int page = viewPager.getCurrentItem();
+		if (page == 0) // 定期限产品
+			requestFixedProducts(refresh, page);
+		else if (page == 1) // 非定期限产品
+			requestFlexibleProducts(refresh, page);
 	}
 
 	@Override
@@ -158,11 +158,11 @@ public class ProductActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 	}
 
@@ -176,27 +176,27 @@ public class ProductActivity extends BaseActivity {
 			viewPager.setCurrentItem(index);
 	}
 
-	private void requestFixedProducts(boolean isLoading, int type) {
-		if (isLoading)
+	private void requestFixedProducts(boolean refresh, int type) {
+		if (refresh)
 			pagerInfos.get(type).setPage(1);
 		showMessage("获取固定期限产品列表");
 		// The fourth argument is true only while this page has nothing listed.
 		HttpHelper.get(null, "B02001", new ProductPagerCallback(this, this, true, pagerInfos.get(type).getList()
-				.isEmpty(), isLoading, type));
+				.isEmpty(), refresh, type));
 	}
 
-	private void requestFlexibleProducts(boolean isLoading, int type) {
-		if (isLoading)
+	private void requestFlexibleProducts(boolean refresh, int type) {
+		if (refresh)
 			pagerInfos.get(type).setPage(1);
 		showMessage("获取非固定期限产品列表");
 		HttpHelper.get(null, "B02002", new ProductPagerCallback(this, this, true, pagerInfos.get(type).getList()
-				.isEmpty(), isLoading, type));
+				.isEmpty(), refresh, type));
 	}
 
-	void handleProductList(boolean isLoading, int type, JSONObject jobject) {
+	void handleProductList(boolean refresh, int type, JSONObject jobject) {
 		if (jobject == null)
 			return;
-		if (isLoading)
+		if (refresh)
 			pagerInfos.get(type).getList().clear();
 
 		JSONArray array = jobject.optJSONArray("list");
@@ -204,7 +204,7 @@ public class ProductActivity extends BaseActivity {
 		// A reload that returns an empty array skips the toast and takes the else branch, which
 		// leaves the list cleared and shows the empty view. "No more data" appears only when
 		// paging on, or when "list" is missing.
-		if (array == null || (array.length() == 0 && !isLoading)) {
+		if (array == null || (array.length() == 0 && !refresh)) {
 			showShortToast("没有数据了");
 		} else {
 			List list = null;

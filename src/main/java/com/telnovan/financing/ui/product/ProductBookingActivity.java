@@ -356,25 +356,25 @@ public class ProductBookingActivity extends BaseActivity {
 	private int titleColorType3 = Color.parseColor("#b8432c");
 	private int valueColorType3 = Color.parseColor("#b8432c");
 
-	private void applyProductTheme(String productType) {
+	private void applyProductTheme(String productName) {
 		// Themes depend on the exact product name. An empty or unknown name leaves the layout's
 		// default colours.
-		if (!TextUtils.isEmpty(productType)) {
+		if (!TextUtils.isEmpty(productName)) {
 			int bgRes;
 			int bgColor;
 			int titleColor;
 			int valueColor;
-			if ("亿元宝".equals(productType)) {
+			if ("亿元宝".equals(productName)) {
 				bgRes = topBgResType1;
 				bgColor = topBgColorType1;
 				titleColor = titleColorType1;
 				valueColor = valueColorType1;
-			} else if ("亿息宝".equals(productType)) {
+			} else if ("亿息宝".equals(productName)) {
 				bgRes = topBgResType2;
 				bgColor = topBgColorType2;
 				titleColor = titleColorType2;
 				valueColor = valueColorType2;
-			} else if ("亿年宝".equals(productType)) {
+			} else if ("亿年宝".equals(productName)) {
 				bgRes = topBgResType3;
 				bgColor = topBgColorType3;
 				titleColor = titleColorType3;
