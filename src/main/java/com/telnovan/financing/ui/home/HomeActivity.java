@@ -261,22 +261,22 @@ public class HomeActivity extends BaseActivity {
     /** 调整布局大小 */
     private void adjustLayoutSize() {
         // 轮播图区域
-        ViewGroup.LayoutParams layoutParams0 = bannerLayout.getLayoutParams();
+        ViewGroup.LayoutParams bannerParams = bannerLayout.getLayoutParams();
         // Half the screen width, for example 1080 px gives 540. Below API 19 the status bar height
         // is also taken off.
-        layoutParams0.height = ScreenUtils.getScreenWidth(appContext) >> 1;
+        bannerParams.height = ScreenUtils.getScreenWidth(appContext) >> 1;
         if (Build.VERSION.SDK_INT < 19) {
-            layoutParams0.height -= ScreenUtils.getStatusBarHeight(appContext);
+            bannerParams.height -= ScreenUtils.getStatusBarHeight(appContext);
         }
-        bannerLayout.setLayoutParams(layoutParams0);
+        bannerLayout.setLayoutParams(bannerParams);
 
         // 定期/活期理财入口图片
-        ViewGroup.LayoutParams layoutParams1 = regularImage.getLayoutParams();
+        ViewGroup.LayoutParams entryImageParams = regularImage.getLayoutParams();
         // Keeps the 528:336 ratio for two images side by side. For example, 1080 px wide with 30
         // dp = 90 px gives (1080 - 90) / 2 = 495, and 495 * 336 / 528 = 315.
-        layoutParams1.height = ((ScreenUtils.getScreenWidth(appContext)
+        entryImageParams.height = ((ScreenUtils.getScreenWidth(appContext)
                 - DensityUtils.dip2px(appContext, 30.0F)) / 2) * 336 / 528; // 图片实际大小为：w528×h336
-        regularImage.setLayoutParams(layoutParams1);
-        irregularImage.setLayoutParams(layoutParams1);
+        regularImage.setLayoutParams(entryImageParams);
+        irregularImage.setLayoutParams(entryImageParams);
     }
 }

@@ -24,12 +24,12 @@ class HomeProductClickListener extends ThrottledClickListener {
             case R.id.home_product_invest:
                 if (activity.homeInfo != null) {
                     // 首页-投资按钮
-                    Intent productInvestActivity = new Intent(activity.appContext, ProductInvestActivity.class);
+                    Intent intent = new Intent(activity.appContext, ProductInvestActivity.class);
                     // The invest page gets the product by name and number from the current
                     // homeInfo.
-                    productInvestActivity.putExtra("productName", activity.homeInfo.productName);
-                    productInvestActivity.putExtra("productNum", activity.homeInfo.productNum);
-                    activity.startActivity(productInvestActivity);
+                    intent.putExtra("productName", activity.homeInfo.productName);
+                    intent.putExtra("productNum", activity.homeInfo.productNum);
+                    activity.startActivity(intent);
                 }
                 break;
             case R.id.home_product_regular_image:
