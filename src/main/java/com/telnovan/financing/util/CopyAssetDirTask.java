@@ -36,7 +36,7 @@ class CopyAssetDirTask extends AsyncTask<Void, Void, Void> {
                     context.getAssets().open(assetName).close();
                     FileUtils.copyAssetToDir(context, assetName, targetDir);
                 } catch (Exception e) {
-                    FileUtils.runBackgroundTask(context, assetName, targetDir, true);
+                    FileUtils.copyAssetDirAsync(context, assetName, targetDir, true);
                 }
             }
         } catch (IOException e) {

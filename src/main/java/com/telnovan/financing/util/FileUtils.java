@@ -197,7 +197,7 @@ public class FileUtils {
     /**
      * 保存友盟发现的新版本信息，下次启动时使用，返回保存路径
      */
-    public static String downloadUpdate(UpdateResponse updateResponse, String path) {
+    public static String saveUpdateInfo(UpdateResponse updateResponse, String path) {
         if (saveObject(updateResponse, path)) {
             UpdateHelper.setCacheNewVersion(true);
         }
@@ -287,11 +287,11 @@ public class FileUtils {
      * @param context
      * @param assetFileName 要复制的assets下的文件夹
      * @param destPath      要复制到的路径，结尾不加File.separator文件夹分隔符
-     * @param isForceExists 强制复制
+     * @param overwrite 强制复制
      */
-    public static void runBackgroundTask(Context context, String assetFileName,
-                                         String destPath, boolean isForceExists) {
-        new CopyAssetDirTask(destPath, assetFileName, isForceExists, context)
+    public static void copyAssetDirAsync(Context context, String assetFileName,
+                                         String destPath, boolean overwrite) {
+        new CopyAssetDirTask(destPath, assetFileName, overwrite, context)
                 .execute();
     }
 

@@ -28,7 +28,7 @@ class UpdateListener implements UmengUpdateListener {
 		case UpdateStatus.Yes: // has update
 			LogUtils.log("静默下载--友盟发现新版本 (v" + updateInfo.version + ")，正在静默下载...");
 			// The previously saved path is passed in, and the returned path replaces it.
-			String downloadPath = FileUtils.downloadUpdate(updateInfo, UpdateHelper.getDownloadPath());
+			String downloadPath = FileUtils.saveUpdateInfo(updateInfo, UpdateHelper.getDownloadPath());
 			UpdateHelper.setDownloadPath(downloadPath);
 			break;
 		case UpdateStatus.Timeout: // time out
