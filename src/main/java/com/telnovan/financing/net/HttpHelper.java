@@ -61,17 +61,17 @@ public class HttpHelper {
 			url = String.format(url, ApiUrls.PRODUCT_TYPE_MAP.get(paramsCode));
 		}
 
-		RequestParams parsms = new RequestParams();
-		parsms.putParam("paramsCode", paramsCode);
-		parsms.putParam("paramsData", params.toJsonObject());
+		RequestParams wrapper = new RequestParams();
+		wrapper.putParam("paramsCode", paramsCode);
+		wrapper.putParam("paramsData", params.toJsonObject());
 
 		StringBuilder builder = new StringBuilder(url);
 		// The whole wrapper JSON is encrypted and appended as the only query parameter.
-		builder.append("?params=").append(encryptParams(parsms.toJsonString()));
+		builder.append("?params=").append(encryptParams(wrapper.toJsonString()));
 		String urlForGet = builder.toString();
 
 		Log.d(TAG, String.format("GET %s", url));
-		Log.d(TAG, String.format("参数 %s", parsms.toJsonString()));
+		Log.d(TAG, String.format("参数 %s", wrapper.toJsonString()));
 		Log.d(TAG, String.format("URL %s", urlForGet));
 
 		client.get(urlForGet, handler);
@@ -85,22 +85,22 @@ public class HttpHelper {
 
 		String url = ApiUrls.API_URL;
 
-		RequestParams parsms = new RequestParams();
+		RequestParams formParams = new RequestParams();
 
 		RequestParams paramsFinal = new RequestParams();
 		paramsFinal.putParam("paramsCode", paramsCode);
 		paramsFinal.putParam("paramsData", new Gson().toJson(params));
 
 		// The encrypted wrapper is the only form field sent.
-		parsms.putParam("params", encryptParams(paramsFinal.toJsonString()));
+		formParams.putParam("params", encryptParams(paramsFinal.toJsonString()));
 
 		Log.d(TAG, String.format("POST %s", url));
-		Log.d(TAG, String.format("参数 %s", parsms.toJsonString()));
+		Log.d(TAG, String.format("参数 %s", formParams.toJsonString()));
 		// The file is logged only when it exists, but it is passed to the client either way.
 		if (file != null && file.exists()) {
 			Log.d(TAG, String.format("文件 %s", file.getPath()));
 		}
-		client.postParamsWithFile(url, parsms, file, handler);
+		client.postParamsWithFile(url, formParams, file, handler);
 	}
 
 	public static final void upload(String url, File file, RequestHandler handler) {
