@@ -155,10 +155,10 @@ public class App extends Application {
     }
 
     /**
-     * 调试标志处理，当前为空实现
-     * @param enabled 是否是调试模式
-     * @param isDebug 是否为集成测试
+     * 音效、摇一摇设置变更时的处理，当前为空实现
+     * @param audioUsable 音效是否可用
+     * @param shakeUsable 摇一摇是否可用
      */
-    public static void handleFlags(boolean enabled, boolean isDebug) {
+    public static void handleFlags(boolean audioUsable, boolean shakeUsable) {
     }
 }
