@@ -30,14 +30,14 @@ public class SerializationDemo {
         System.out.println("序列化：" + object.toString() + "  反序列化：" + CacheUtils.getSerializable(cacheKey));
         Serializable serializable = CacheUtils.getSerializable(cacheKey);
         if (serializable != null) {
-            UserBean bean_ = (UserBean) serializable;
-            System.out.println(bean_.toString());
+            UserBean userBean = (UserBean) serializable;
+            System.out.println(userBean.toString());
         }
     }
 
-    public void testBoolean(boolean bbb) {
-        CacheUtils.put(cacheKey, bbb);
-        System.out.println("序列化：" + bbb);
+    public void testBoolean(boolean value) {
+        CacheUtils.put(cacheKey, value);
+        System.out.println("序列化：" + value);
         System.out.println("反序列化：" + CacheUtils.getBoolean(cacheKey));
     }
 
