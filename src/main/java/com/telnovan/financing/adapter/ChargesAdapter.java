@@ -29,12 +29,12 @@ public class ChargesAdapter extends BaseListAdapter {
     @SuppressLint("InflateParams")
     @Override
     public View getView(int position, View v, ViewGroup parent) {
-        RecordViewHolder vh;
+        ChargesViewHolder vh;
         // Reused rows keep their holder in the tag, so only new rows are inflated.
         if (v != null) {
-            vh = (RecordViewHolder) v.getTag();
+            vh = (ChargesViewHolder) v.getTag();
         } else {
-            vh = new RecordViewHolder();
+            vh = new ChargesViewHolder();
             v = LayoutInflater.from(context).inflate(R.layout.item_charges_list, null);
             vh.keyText = (TextView) v.findViewById(R.id.item_charges_list_key);
             vh.valueText = (TextView) v.findViewById(R.id.item_charges_list_value);
@@ -47,7 +47,7 @@ public class ChargesAdapter extends BaseListAdapter {
         return v;
     }
 
-    private class RecordViewHolder {
+    private class ChargesViewHolder {
         public TextView keyText;
         public TextView valueText;
     }
