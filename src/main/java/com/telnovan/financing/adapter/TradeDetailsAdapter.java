@@ -43,7 +43,7 @@ public class TradeDetailsAdapter extends BaseListAdapter {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.activity_trade_details_lsit_item, null);
             viewHolder.label = (TextView) convertView.findViewById(R.id.trade_details_lsit_item_label);
-            viewHolder.labelLine = (View) convertView.findViewById(R.id.trade_details_lsit_item_label_line);
+            viewHolder.labelLine = convertView.findViewById(R.id.trade_details_lsit_item_label_line);
             viewHolder.typeIcon = (ImageView) convertView.findViewById(R.id.trade_details_lsit_item_typeIcon);
             viewHolder.subjectName = (TextView) convertView.findViewById(R.id.trade_details_lsit_item_tradeSubjectName);
             viewHolder.time = (TextView) convertView.findViewById(R.id.trade_details_lsit_item_tradeTime);

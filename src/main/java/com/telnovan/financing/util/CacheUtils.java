@@ -71,7 +71,7 @@ public class CacheUtils {
 	}
 
 	public static String getString(String key) {
-		return getStringOrDefault(key, (String) null);
+		return getStringOrDefault(key, null);
 	}
 
 	public static String getStringOrDefault(String key, String defaultValue) {

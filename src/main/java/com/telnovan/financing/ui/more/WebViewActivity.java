@@ -92,7 +92,7 @@ public class WebViewActivity extends BaseActivity {
 			if (list == null || list.length() == 0) {
 				showShortToast("没有数据了");
 			} else {
-				productList = (ArrayList<ProductRegular>) new Gson().fromJson(list.toString(), new ProductRegularListToken(this).getType());
+				productList = new Gson().fromJson(list.toString(), new ProductRegularListToken(this).getType());
 			}
 		}
 	}

@@ -1,7 +1,6 @@
 package com.telnovan.financing.ui.product;
 
 import android.os.Bundle;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -47,7 +46,7 @@ public class ProductInvestRecordActivity extends BaseActivity {
 		listView.setMode(Mode.PULL_FROM_START);
 		listView.setShowIndicator(false);
 		listView.setEmptyView(ViewUtils.emptyView(appContext, "暂无数据"));
-		((ListView) listView.getRefreshableView()).addFooterView(loadMoreView);
+		listView.getRefreshableView().addFooterView(loadMoreView);
 		adapter = new InvestRecordAdapter(appContext, records);
 		listView.setAdapter(adapter);
 		listView.setScrollEmptyView(true);
