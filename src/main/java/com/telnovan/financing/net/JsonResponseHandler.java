@@ -42,8 +42,7 @@ public class JsonResponseHandler extends RequestHandler {
             String out = null;
 
             if (decrypt) {
-                String strJson = decryptResponse(strResponse);
-                out = strJson;
+                out = decryptResponse(strResponse);
             } else {
 
                 out = strResponse;

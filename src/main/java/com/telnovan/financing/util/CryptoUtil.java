@@ -275,8 +275,7 @@ public class CryptoUtil {
      * @return DES密匙对象
      */
     public static SecretKey toDesKey(byte[] keyBytes) {
-        SecretKey key = new SecretKeySpec(keyBytes, "DESEDE");
-        return key;
+        return new SecretKeySpec(keyBytes, "DESEDE");
     }
 
     /**
@@ -291,8 +290,7 @@ public class CryptoUtil {
             byte[] dataBytes = text.getBytes();
             byte[] keyBytes = keystr.getBytes();
             dataBytes = desEncrypt(toDesKey(keyBytes), dataBytes);
-            String pwd = base64Encode(dataBytes);
-            return pwd;
+            return base64Encode(dataBytes);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -312,8 +310,7 @@ public class CryptoUtil {
                 byte[] dataBytes = base64Decode(base64str);
                 byte[] keyBytes = keystr.getBytes();
                 dataBytes = desDecrypt(toDesKey(keyBytes), dataBytes);
-                String data = new String(dataBytes, "utf-8");
-                return data;
+                return new String(dataBytes, "utf-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }

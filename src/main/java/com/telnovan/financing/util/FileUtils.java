@@ -43,7 +43,6 @@ import java.io.Reader;
 import java.io.StringReader;
 import java.io.Writer;
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -593,8 +592,7 @@ public class FileUtils {
      * @return
      */
     public static String generateImageName() {
-        StringBuffer buffer = new StringBuffer(DateUtils.getCurrentTime());
-        String filename = buffer.toString();
+        String filename = DateUtils.getCurrentTime();
         filename = filename.replaceAll("-", "");
         filename = filename.replace(":", "");
         filename = filename.replaceAll(" ", "_");
@@ -808,9 +806,7 @@ public class FileUtils {
                 parcel.unmarshall(data, 0, data.length);
                 //重置parcel中游标，从头读取  
                 parcel.setDataPosition(0);
-                ArrayList<Parcelable> tmp = parcel.readArrayList(classLoader);
-
-                list = tmp;
+                list = parcel.readArrayList(classLoader);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
