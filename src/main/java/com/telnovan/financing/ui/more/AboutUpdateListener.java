@@ -2,6 +2,7 @@ package com.telnovan.financing.ui.more;
 
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
+import com.umeng.update.UpdateStatus;
 
 class AboutUpdateListener implements UmengUpdateListener {
 	final AboutActivity activity;
@@ -20,13 +21,13 @@ class AboutUpdateListener implements UmengUpdateListener {
 			activity.loadingDialog.hide();
 		}
 		switch (statusCode) {
-		case 1: // has no update
+		case UpdateStatus.No: // has no update
 			activity.showToast("已是最新版本!");
 			break;
-		case 2: // none wifi
+		case UpdateStatus.NoneWifi: // none wifi
 			activity.showToast("没有wifi连接， 只在wifi下更新");
 			break;
-		case 3: // time out
+		case UpdateStatus.Timeout: // time out
 			activity.showToast("链接超时，请重试!");
 			break;
 		}
