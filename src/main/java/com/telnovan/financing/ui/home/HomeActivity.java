@@ -265,7 +265,7 @@ public class HomeActivity extends BaseActivity {
         // Half the screen width, for example 1080 px gives 540. Below API 19 the status bar height
         // is also taken off.
         bannerParams.height = ScreenUtils.getScreenWidth(appContext) >> 1;
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             bannerParams.height -= ScreenUtils.getStatusBarHeight(appContext);
         }
         bannerLayout.setLayoutParams(bannerParams);

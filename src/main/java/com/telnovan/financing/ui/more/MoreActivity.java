@@ -36,7 +36,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 		setContentView(R.layout.activity_more);
 
 		getTitleBar().setTitleRes(R.string.tab_more);
-		getTitleBar().setStyle(2);
+		getTitleBar().setStyle(STYLE_ORANGE);
 		getTitleBar().setBackVisible(false);
 
 		loginView = findViewById(R.id.more_login);

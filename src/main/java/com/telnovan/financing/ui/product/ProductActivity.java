@@ -59,7 +59,7 @@ public class ProductActivity extends BaseActivity {
 	protected void initData(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_product);
 		getTitleBar().setTitleRes(R.string.title_product);
-		getTitleBar().setStyle(2);
+		getTitleBar().setStyle(STYLE_ORANGE);
 		getTitleBar().setBackVisible(false);
 		getTitleBar().setRightTextVisible(false);
 

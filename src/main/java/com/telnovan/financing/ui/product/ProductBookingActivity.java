@@ -80,7 +80,7 @@ public class ProductBookingActivity extends BaseActivity {
 	protected void initData(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_product_booking);
 		setTitle("立即预约");
-		getTitleBar().setStyle(2);
+		getTitleBar().setStyle(STYLE_ORANGE);
 		toggleHelperBar(false);
 
 		topLeftLayout = (LinearLayout) findViewById(R.id.booking_top_left_layout);
@@ -144,7 +144,7 @@ public class ProductBookingActivity extends BaseActivity {
 				mobileInput.setEnabled(false);
 				mobileInput.setFocusable(false);
 				mobileInput.setFocusableInTouchMode(false);
-				mobileInput.setBackgroundColor(0);
+				mobileInput.setBackgroundColor(Color.TRANSPARENT);
 
 				// The name is locked only when a real name is stored; otherwise the user types it.
 				if (!TextUtils.isEmpty(UserStore.getRealName())) {
@@ -265,7 +265,7 @@ public class ProductBookingActivity extends BaseActivity {
 		}
 		dialog = new CallDialog(appContext);
 		dialog.setTitleText("预约金额");
-		dialog.setTitleVisibility(0);
+		dialog.setTitleVisibility(View.VISIBLE);
 		dialog.getListView().setVisibility(View.VISIBLE);
 		dialog.getListView().setOnItemClickListener(amountClickListener);
 		dialog.getListView().setAdapter(amountAdapter);
@@ -282,7 +282,7 @@ public class ProductBookingActivity extends BaseActivity {
 		dismissAlert();
 		dialog = new CallDialog(appContext);
 		dialog.setTitleText("确认预约");
-		dialog.setTitleVisibility(0);
+		dialog.setTitleVisibility(View.VISIBLE);
 		dialog.setMessage(sb.toString());
 		dialog.setLeftButton("取消", new BookingResumeDialogListener(this));
 		dialog.setRightButton("确认", new BookingConfirmDialogListener(this, params));

@@ -132,7 +132,7 @@ public class ProductInvestActivity extends BaseActivity {
 	@Override
 	protected void initData(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_product_invest);
-		getTitleBar().setStyle(2);
+		getTitleBar().setStyle(STYLE_ORANGE);
 		setTitle("立即投资");
 		toggleHelperBar(false);
 		setRefreshOnRestart(true);

@@ -40,7 +40,7 @@ public class ProductInvestRecordActivity extends BaseActivity {
 	protected void initData(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_product_invest_record);
 		setTitle("投资记录");
-		getTitleBar().setStyle(2);
+		getTitleBar().setStyle(STYLE_ORANGE);
 		loadMoreView = ViewUtils.footerView(appContext, "显示更多");
 		listView = (PullToRefreshListView) findViewById(R.id.invest_record_lsitview);
 		listView.setMode(Mode.PULL_FROM_START);
