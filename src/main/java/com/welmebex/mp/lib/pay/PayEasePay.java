@@ -90,11 +90,11 @@ public class PayEasePay {
 	/**
 	 * @param v_mid
 	 * @param v_order
-	 * @param v_amont
+	 * @param v_amount
 	 * @param merMD5Info
 	 */
-	public void startPay(String v_mid, String v_order, String v_amont, String merMD5Info){
-		Constant.v_amont = v_amont;
+	public void startPay(String v_mid, String v_order, String v_amount, String merMD5Info){
+		Constant.v_amount = v_amount;
 		if (NetWork.netWorkType(mainContext) == 0) {
 			new AlertDialog.Builder(mainContext).setTitle(R.string.net_tip)
 			.setMessage(R.string.no_network)
@@ -311,7 +311,7 @@ public class PayEasePay {
 	 * @param md5Ormer			是否后台计算md5:1为后台，其他为前台
 	 */
 
-	public void createOrder(String v_mid, String v_void, String amount, String userRef, String v_merdata,
+	public void createOrder(String v_mid, String v_oid, String amount, String userRef, String v_merdata,
 			String v_merdata5, String v_itemquantity, String v_itemunitprice,
 			String cardNotInput, boolean cardNotChange, String md5Ormer) {
 		if (cardNotInput != null) {
@@ -320,7 +320,7 @@ public class PayEasePay {
 		this.cardNotChange = cardNotChange;//传false
 
 		Constant.v_mid = v_mid;
-		Constant.v_void = v_void;
+		Constant.v_oid = v_oid;
 		
 		initValue();
 		if (!checkParam()) {//检测网络
@@ -328,7 +328,7 @@ public class PayEasePay {
 		}
 
 		final String mid = v_mid;
-		final String oid = v_void;
+		final String oid = v_oid;
 		new AsyncTask<Void, Void, Void>() {
 
 			HashMap<String, String> map;
@@ -431,7 +431,7 @@ public class PayEasePay {
 	 * 上面接口的重载
 	 * 增加保留域1至7
 	 */
-	public void createOrder(String v_mid, String v_void, String amount, String userRef, String v_merdata,
+	public void createOrder(String v_mid, String v_oid, String amount, String userRef, String v_merdata,
 			String v_merdata5, String v_itemquantity, String v_itemunitprice,
 			String cardNotInput, boolean cardNotChange, String md5Ormer, 
 			String medata1, String medata2, String medata3, String medata4,
@@ -442,7 +442,7 @@ public class PayEasePay {
 		this.cardNotChange = cardNotChange;//传false
 
 		Constant.v_mid = v_mid;
-		Constant.v_void = v_void;
+		Constant.v_oid = v_oid;
 		
 		initValue();
 		if (!checkParam()) {//检测网络
@@ -450,7 +450,7 @@ public class PayEasePay {
 		}
 
 		final String mid = v_mid;
-		final String oid = v_void;
+		final String oid = v_oid;
 		new AsyncTask<Void, Void, Void>() {
 
 			HashMap<String, String> map;

@@ -287,7 +287,7 @@ public class CardNoInputUI extends BaseUI {
 
 		if (Constant.detail == null) {
 			v_mid = Constant.v_mid;
-			v_oid = Constant.v_void;
+			v_oid = Constant.v_oid;
 		} else {
 			v_mid = Constant.detail.getMid();
 			v_oid = Constant.detail.getOid();
@@ -805,7 +805,7 @@ public class CardNoInputUI extends BaseUI {
 		String v_mid, v_oid;
 		if (Constant.detail == null) {
 			v_mid = Constant.v_mid;
-			v_oid = Constant.v_void;
+			v_oid = Constant.v_oid;
 		} else {
 			v_mid = Constant.detail.getMid();
 			v_oid = Constant.detail.getOid();

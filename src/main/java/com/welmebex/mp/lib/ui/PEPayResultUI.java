@@ -72,8 +72,8 @@ public class PEPayResultUI extends BaseUI {
 				peIvStatus.setBackgroundResource(R.drawable.payease_fail);
 				peTvStatus.setText(R.string.pay_failed);
 				if (Constant.detail == null) {// 没有订单验证
-					peTvAmount.setText(Constant.v_amont);
-					peTvOid.setText(Constant.v_void);
+					peTvAmount.setText(Constant.v_amount);
+					peTvOid.setText(Constant.v_oid);
 				} else { // 有订单验证
 					peTvAmount.setText(Constant.detail.getAmount());
 					peTvOid.setText(Constant.detail.getOid());
@@ -82,8 +82,8 @@ public class PEPayResultUI extends BaseUI {
 				peIvStatus.setBackgroundResource(R.drawable.payease_success);
 				peTvStatus.setText(R.string.pay_success);
 				if (Constant.detail == null || Constant.detail.getOid() == null) {
-					peTvAmount.setText(Constant.v_amont);
-					peTvOid.setText(Constant.v_void);
+					peTvAmount.setText(Constant.v_amount);
+					peTvOid.setText(Constant.v_oid);
 				} else {
 					peTvAmount.setText(Constant.detail.getAmount());
 					peTvOid.setText(Constant.detail.getOid());
@@ -134,8 +134,8 @@ public class PEPayResultUI extends BaseUI {
 					break;
 				}
 				if (Constant.detail == null || Constant.detail.getOid() == null) {
-					peTvAmount.setText(Constant.v_amont);
-					peTvOid.setText(Constant.v_void);
+					peTvAmount.setText(Constant.v_amount);
+					peTvOid.setText(Constant.v_oid);
 				} else {
 					peTvAmount.setText(Constant.detail.getAmount());
 					peTvOid.setText(Constant.detail.getOid());
@@ -272,8 +272,8 @@ public class PEPayResultUI extends BaseUI {
 			map.put("v_mac", KeyUtils.getMD5Str(Constant.detail.getMid() + Constant.detail.getOid()));
 		} else {
 			map.put("v_mid", Constant.v_mid);
-			map.put("v_oid", Constant.v_void);
-			map.put("v_mac", KeyUtils.getMD5Str(Constant.v_mid + Constant.v_void));
+			map.put("v_oid", Constant.v_oid);
+			map.put("v_mac", KeyUtils.getMD5Str(Constant.v_mid + Constant.v_oid));
 		}
 		return map;
 	}
@@ -320,8 +320,8 @@ public class PEPayResultUI extends BaseUI {
 					break;
 				}
 				if (Constant.detail == null || Constant.detail.getOid() == null) {
-					peTvAmount.setText(Constant.v_amont);
-					peTvOid.setText(Constant.v_void);
+					peTvAmount.setText(Constant.v_amount);
+					peTvOid.setText(Constant.v_oid);
 				} else {
 					peTvAmount.setText(Constant.detail.getAmount());
 					peTvOid.setText(Constant.detail.getOid());

@@ -571,7 +571,7 @@ public class PEQuickBankUI extends BaseUI{
 					
 					if(Constant.detail == null){
 						v_mid = Constant.v_mid;
-						v_oid = Constant.v_void;
+						v_oid = Constant.v_oid;
 					} else {
 						v_mid = Constant.detail.getMid();
 						v_oid = Constant.detail.getOid();

@@ -71,6 +71,6 @@ public class Constant {
 	public static String urlSendMailTest = "http://203.0.113.20/customer/gb/pay_mobile_payment_quickpay_pay_mailsend.jsp";//测试发送邮件信息用
 		public static MessageBean msgBean=null;
 		public static String v_mid=null;
-		public static String v_amont=null;
-		public static String v_void=null;
+		public static String v_amount=null;
+		public static String v_oid=null;
 }
