@@ -105,7 +105,7 @@ public class PEPayResultUI extends BaseUI {
 			}
 
 			if (peQuickPayMsg != null) {// 普通快捷接口
-				qu(peQuickPayMsg);
+				quickRel(peQuickPayMsg);
 			}
 
 			if (peUpmpPayMsg != null) {// 银联
@@ -185,7 +185,7 @@ public class PEPayResultUI extends BaseUI {
 		}
 	}
 
-	private void qu(PEQuickPayMsg msg) {
+	private void quickRel(PEQuickPayMsg msg) {
 		if (!"0".equals(msg.getStatus())) {// 交易状态
 			PAY_STATUS = 1;
 			showDialog(msg.getPstring());
