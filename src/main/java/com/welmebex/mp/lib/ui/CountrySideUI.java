@@ -102,9 +102,9 @@ public class CountrySideUI extends Activity {
 				if (position == 0) {
 					return;
 				}
-				Nation province = list.get(position - 1);
+				Nation nation = list.get(position - 1);
 				Intent intent = getIntent();
-				intent.putExtra("province", province);
+				intent.putExtra("province", nation);
 				intent.putExtra("position", position - 1);
 				// Result code 102 is the country case in FKPayUI.onActivityResult. The position
 				// has the header offset removed, so tapping row 3 returns list index 2.
