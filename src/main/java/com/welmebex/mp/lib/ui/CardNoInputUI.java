@@ -764,23 +764,23 @@ public class CardNoInputUI extends BaseUI {
 	}
 
 	class KCInfoButtonListener implements View.OnClickListener {
-		private Dialog builder;
+		private Dialog dialog;
 
-		public KCInfoButtonListener(Dialog builder) {
-			this.builder = builder;
+		public KCInfoButtonListener(Dialog dialog) {
+			this.dialog = dialog;
 		}
 
 		@Override
 		public void onClick(View v) {
 			int id = v.getId();
 			if (id == R.id.peBtnCancle) {
-				builder.dismiss();
+				dialog.dismiss();
 			} else if (id == R.id.peBtnOk) {
 				if (isChecked) {
 					startActivity(kcPayintent);
-					builder.dismiss();
+					dialog.dismiss();
 				}
-				builder.dismiss();
+				dialog.dismiss();
 			} else if (id == R.id.peIvBox) {
 				if (isChecked) {
 					peIvBox.setBackgroundResource(R.drawable.payease_unsel);
