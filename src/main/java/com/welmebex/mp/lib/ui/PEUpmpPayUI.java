@@ -265,36 +265,36 @@ public class PEUpmpPayUI extends BaseUI {
 	}
 
 	private void cardCEInput() {
-		AlertDialog.Builder builders = new AlertDialog.Builder(PEUpmpPayUI.this);
-		builders.setTitle(getString(R.string.card_allow_month));
-		builders
+		AlertDialog.Builder builder = new AlertDialog.Builder(PEUpmpPayUI.this);
+		builder.setTitle(getString(R.string.card_allow_month));
+		builder
 				.setItems(KeyUtils.getMM(),
 						new DialogInterface.OnClickListener() {
 							@Override
-							public void onClick(DialogInterface paramInt, int I) {
-								final String mm = KeyUtils.getMM()[I];
-								AlertDialog.Builder builders = new AlertDialog.Builder(
+							public void onClick(DialogInterface dialog, int which) {
+								final String mm = KeyUtils.getMM()[which];
+								AlertDialog.Builder builder = new AlertDialog.Builder(
 										PEUpmpPayUI.this);
-								builders.setTitle(getString(R.string.card_allow_year));
-								builders
+								builder.setTitle(getString(R.string.card_allow_year));
+								builder
 										.setItems(
 												KeyUtils.getYY(),
 												new DialogInterface.OnClickListener() {
 													@Override
 													public void onClick(
-															DialogInterface paramInt,
-															int I) {
+															DialogInterface dialog,
+															int which) {
 														peEtCE.setText(mm + "/"
-																+ KeyUtils.getYY()[I]);
-														ceStr = KeyUtils.getYY()[I]
+																+ KeyUtils.getYY()[which]);
+														ceStr = KeyUtils.getYY()[which]
 																+ mm;
 
 													}
 												});
-								builders.show();
+								builder.show();
 							}
 						});
-		builders.show();
+		builder.show();
 	}
 
 	private void idTypeInput() {
