@@ -406,7 +406,7 @@ public class PayEasePay {
 			protected void onPostExecute(Void result) {
 				ViewUtils.dismissDia(dialog);
 				if (message == null) {
-					ViewUtils.getMyToast(mainContext, mainContext.getString(R.string.server_error), true);
+					ViewUtils.showToast(mainContext, mainContext.getString(R.string.server_error), true);
 					return;
 				}
 				if (message.isFlag()) {
@@ -415,10 +415,10 @@ public class PayEasePay {
 						if (message.isFlag()){
 							startPay(mid, oid, amount, Constant.md5Info);
 						} else {
-							ViewUtils.getMyToast(mainContext, mainContext.getString(R.string.data_check_error), false);
+							ViewUtils.showToast(mainContext, mainContext.getString(R.string.data_check_error), false);
 						}
 					} else {
-						ViewUtils.getMyToast(mainContext, mainContext.getString(R.string.deal_failed), false);
+						ViewUtils.showToast(mainContext, mainContext.getString(R.string.deal_failed), false);
 					}
 				} else {
 					toast(mainContext.getString(R.string.data_check_error));
@@ -531,7 +531,7 @@ public class PayEasePay {
 			protected void onPostExecute(Void result) {
 				ViewUtils.dismissDia(dialog);
 				if (message == null) {
-					ViewUtils.getMyToast(mainContext, mainContext.getString(R.string.server_error), true);
+					ViewUtils.showToast(mainContext, mainContext.getString(R.string.server_error), true);
 					return;
 				}
 				if (message.isFlag()) {
@@ -540,10 +540,10 @@ public class PayEasePay {
 						if (message.isFlag()){
 							startPay(mid, oid, amount, Constant.md5Info);
 						} else {
-							ViewUtils.getMyToast(mainContext, mainContext.getString(R.string.data_check_error), false);
+							ViewUtils.showToast(mainContext, mainContext.getString(R.string.data_check_error), false);
 						}
 					} else {
-						ViewUtils.getMyToast(mainContext, mainContext.getString(R.string.deal_failed), false);
+						ViewUtils.showToast(mainContext, mainContext.getString(R.string.deal_failed), false);
 					}
 					
 				} else {
@@ -580,7 +580,7 @@ public class PayEasePay {
 	 * @param msg
 	 */
 	protected void toast(String msg) {
-		ViewUtils.getMyToast(mainContext, msg, true);
+		ViewUtils.showToast(mainContext, msg, true);
 	}
 
 	/**

@@ -53,7 +53,7 @@ public class ViewUtils {
 	/**
 	 * 显示Toast，long_flag为true时长时间显示
 	 */
-	public static void getMyToast(Context context, String text, boolean long_flag){
+	public static void showToast(Context context, String text, boolean long_flag){
 		Toast.makeText(context, text, long_flag ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
 	}
 	/**
@@ -64,7 +64,7 @@ public class ViewUtils {
 		Toast.makeText(targetContext, text, duration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
 	}
 	
-	public static void getMyToast(Context context, String text, int short_flag){
+	public static void showToast(Context context, String text, int short_flag){
 		Toast.makeText(context, text, short_flag).show();
 	}
 	
