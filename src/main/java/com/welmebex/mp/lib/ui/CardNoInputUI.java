@@ -552,32 +552,32 @@ public class CardNoInputUI extends BaseUI {
 									
 									break;
 								case 7:
-									SignData data1 = KeyUtils.getSignData(paramObject.getServicedata());
+									SignData signData = KeyUtils.getSignData(paramObject.getServicedata());
 									
-									if (data1 == null) {
+									if (signData == null) {
 										toast(getString(R.string.undefined_service));
 									} else {
-										kt = data1.getKt();
-										kcs = data1.getKcs();
-										zfs = data1.getZfs();
+										kt = signData.getKt();
+										kcs = signData.getKcs();
+										zfs = signData.getZfs();
 										String[] cbpvalues = paramObject.getServicedata().split("\\|");
-										boolean is = false;
+										boolean hasBvs = false;
 										try {
 											bvss = cbpvalues[4].substring(cbpvalues[4].indexOf("=")+1).split(",");
 											if (bvss != null && bvss.length>0) {
 											String bvstring = bvss[0];
 												if (bvstring != null&& !bvstring.isEmpty() && bvstring.length() > 0) {
-													is = true;
+													hasBvs = true;
 												} else {
-													is = false;
+													hasBvs = false;
 												}
 											} else {
-												is = false;
+												hasBvs = false;
 											}
 										} catch (Exception e) {
 											e.printStackTrace();
 										}
-										if (!is) {
+										if (!hasBvs) {
 											//判断是否有MN
 											boolean ismn = false;
 											try {
@@ -717,9 +717,9 @@ public class CardNoInputUI extends BaseUI {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 101) {
 			if (data != null) {
-				int postion = data.getIntExtra("position", 0);
-				countryCode = form.getList().get(postion).getCode();
-				etPEIdCountry.setText(form.getList().get(postion).getCountry());
+				int position = data.getIntExtra("position", 0);
+				countryCode = form.getList().get(position).getCode();
+				etPEIdCountry.setText(form.getList().get(position).getCountry());
 			}
 		} else {
 			if (data != null) {
