@@ -460,15 +460,15 @@ public class PEQuickPayUI extends BaseUI {
 		vo.context = context;
 		Bundle extras = getIntent().getExtras();
 		String[] isBvs = (String[]) extras.get("isBvs");
-		boolean bol;
+		boolean hasBvs;
 		if (isBvs != null && isBvs.length > 0) {
-			String string = isBvs[0];
-			bol = (string != null && !string.isEmpty() && string.length() > 0) ? true
+			String firstBv = isBvs[0];
+			hasBvs = (firstBv != null && !firstBv.isEmpty() && firstBv.length() > 0) ? true
 					: false;
 		} else {
-			bol = false;
+			hasBvs = false;
 		}
-		if (bol) {
+		if (hasBvs) {
 			new AsyncTask<Void, Void, Void>() {
 
 				private HashMap<String, String> map1;
