@@ -124,24 +124,24 @@ public class PayEasePay {
 		
 		new AsyncTask<Void, Void, Void>(){
 
-			private HashMap<String, String> map1;
+			private HashMap<String, String> map;
 			private ProgressDialog fsDialog;
 			
 			@Override
 			protected void onPreExecute() {
 				fsDialog = ViewUtils.showProgress(mainContext, null, mainContext.getString(R.string.search_deal), true, false);
 				fsMessage = null;
-				map1 = new HashMap<String,String>();
-				map1.put("v_mid", v_mid);
-				map1.put("v_oid", v_order);
-				map1.put("v_mac", merMD5Info);
-				map1.put("ACCESS_NETWORK", Constant.ipOrder+Constant.testurlFsMessage);
+				map = new HashMap<String,String>();
+				map.put("v_mid", v_mid);
+				map.put("v_oid", v_order);
+				map.put("v_mac", merMD5Info);
+				map.put("ACCESS_NETWORK", Constant.ipOrder+Constant.testurlFsMessage);
 			}
 			
 			@Override
 			protected Void doInBackground(Void... params) {
 				try {
-					HttpResponse httpResponse = HttpsUtils.getPostHttpsResponse(map1);
+					HttpResponse httpResponse = HttpsUtils.getPostHttpsResponse(map);
 					if (httpResponse != null
 							&& httpResponse.getStatusLine().getStatusCode() == 200) {
 						HttpEntity entity = httpResponse.getEntity();
