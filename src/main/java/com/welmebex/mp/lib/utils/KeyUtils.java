@@ -197,8 +197,8 @@ public class KeyUtils {
 					e.printStackTrace();
 				}
 			} else if (values[i].contains("BV")) {
-				String bvsss = values[i].split("=", -1)[1];
-				bvs = bvsss.split(",");
+				String bvValue = values[i].split("=", -1)[1];
+				bvs = bvValue.split(",");
 				data.setBvs(bvs);
 			} else if (values[i].contains("KT")) {
 				try {
