@@ -83,12 +83,12 @@ public class NationSideUI extends Activity {
                 PixelFormat.TRANSLUCENT);
         mWindowManager.addView(mDialogText, lp);
         indexBar.setTextView(mDialogText);
-        Intent iet=this.getIntent();
-        NationForm data=(NationForm) iet.getSerializableExtra("form");
-        int result=iet.getIntExtra("position", 0);
+        Intent intent=this.getIntent();
+        NationForm data=(NationForm) intent.getSerializableExtra("form");
+        int position=intent.getIntExtra("position", 0);
         TextView title=(TextView) findViewById(R.id.post_title);
-        title.setText(((Nation) data.getList().get(result)).getCountry()+" Postal Service Abbreviations");
-        list=((Nation) data.getList().get(result)).getList();
+        title.setText(((Nation) data.getList().get(position)).getCountry()+" Postal Service Abbreviations");
+        list=((Nation) data.getList().get(position)).getList();
         SideAdapter adapter = new SideAdapter(list,mContext,value,listview);
         listview.setAdapter(adapter);
         indexBar.setListView(listview,0);
@@ -97,9 +97,9 @@ public class NationSideUI extends Activity {
             public void onItemClick(AdapterView<?> parent,View view,int position,long id){
 
                 // position 0 is the header view
-                Province one=list.get(position-1);
+                Province province=list.get(position-1);
                 Intent data=NationSideUI.this.getIntent();
-                data.putExtra("province",one);
+                data.putExtra("province",province);
                 setResult(101,data);
                 finish();
                 
