@@ -139,7 +139,7 @@ public class SideAdapter extends BaseAdapter implements AbsListView.OnScrollList
 	}
 
 	@Override
-	public int getSectionForPosition(int arg0) {
+	public int getSectionForPosition(int position) {
 		return 0;
 	}
 
