@@ -26,7 +26,7 @@ public class SideBar extends View {
 	private float height; // 每个字母的高度
 	private Context mContext;
 	private TextView mDialogText;
-	private SectionIndexer sectionIndexter = null;
+	private SectionIndexer sectionIndexer = null;
 	private ListView list;
 	private Bitmap mSearchBitmap;
 	private int type = 1;
@@ -66,7 +66,7 @@ public class SideBar extends View {
 
 	/**
 	 * The list's adapter must be a HeaderViewListAdapter, or the cast throws. Type 0 expects a
-	 * wrapped SideAdapter and type 1 a CountryAdapter. Any other type leaves sectionIndexter unset
+	 * wrapped SideAdapter and type 1 a CountryAdapter. Any other type leaves sectionIndexer unset
 	 * until the first touch.
 	 */
 	public void setListView(ListView _list, int type) {
@@ -77,11 +77,11 @@ public class SideBar extends View {
 
 		switch (type) {
 		case 0:// 设置省
-			sectionIndexter = (SideAdapter) ha.getWrappedAdapter();
+			sectionIndexer = (SideAdapter) ha.getWrappedAdapter();
 
 			break;
 		case 1:// 设置国家
-			sectionIndexter = (CountryAdapter) ha.getWrappedAdapter();
+			sectionIndexer = (CountryAdapter) ha.getWrappedAdapter();
 
 			break;
 		default:
@@ -131,12 +131,12 @@ public class SideBar extends View {
 			mDialogText.setTextSize(34);
 			// If no type matched in setListView, the list's adapter itself must implement
 			// SectionIndexer.
-			if (sectionIndexter == null) {
+			if (sectionIndexer == null) {
 
-				sectionIndexter = (SectionIndexer) list.getAdapter();
+				sectionIndexer = (SectionIndexer) list.getAdapter();
 			}
 
-			int position = sectionIndexter
+			int position = sectionIndexer
 					.getPositionForSection(letterIndex[idx]);
 			// The letter has no entry, so the list keeps its position but the dialog still shows
 			// the letter.
