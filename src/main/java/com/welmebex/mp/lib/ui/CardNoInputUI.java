@@ -880,7 +880,7 @@ public class CardNoInputUI extends BaseUI {
 	private void sorting(List<Nation> arr) {
 		for (int i = 0; i < arr.size() - 1; i++) {
 			for (int j = i + 1; j < arr.size(); j++) {
-				if (!cpmpare(arr.get(i).getCountry(), arr.get(j).getCountry())) {
+				if (!compare(arr.get(i).getCountry(), arr.get(j).getCountry())) {
 					Nation temp = arr.get(i);
 					arr.set(i, arr.get(j));
 					arr.set(j, temp);
@@ -889,7 +889,7 @@ public class CardNoInputUI extends BaseUI {
 		}
 	}
 
-	private boolean cpmpare(String s1, String s2) {
+	private boolean compare(String s1, String s2) {
 		int min_len = s1.length() < s2.length() ? s1.length() : s2.length();
 		boolean flag = false;
 		char c1, c2;

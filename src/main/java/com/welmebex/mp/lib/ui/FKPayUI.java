@@ -103,7 +103,7 @@ public class FKPayUI extends BaseUI {
 	final void sorting(List<Nation> list) {
 		for (int i = 0; i < list.size() - 1; i++) {
 			for (int j = i + 1; j < list.size(); j++) {
-				if (!cpmpare(list.get(i).getCountry(),
+				if (!compare(list.get(i).getCountry(),
 						list.get(j).getCountry())) {
 					Nation n = list.get(i);
 					list.set(i, list.get(j));
@@ -118,7 +118,7 @@ public class FKPayUI extends BaseUI {
 	 * "Chile" gives 'a' < 'i', so true. Equal strings, and strings where one is a prefix of the
 	 * other, return false.
 	 */
-	private boolean cpmpare(String s1, String s2) {
+	private boolean compare(String s1, String s2) {
 		int length = s1.length() < s2.length() ? s1.length() : s2.length();
 		for (int i = 0; i < length; i++) {
 			char c1 = s1.charAt(i);

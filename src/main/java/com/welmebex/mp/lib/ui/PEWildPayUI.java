@@ -615,7 +615,7 @@ public class PEWildPayUI extends BaseUI {
 	private void sorting(List<Nation> list) {
 		for (int i = 0; i < list.size() - 1; i++) {
 			for (int j = i + 1; j < list.size(); j++) {
-				if (!cpmpare(list.get(i).getCountry(), list.get(j).getCountry())) {
+				if (!compare(list.get(i).getCountry(), list.get(j).getCountry())) {
 					Nation temp = list.get(i);
 					list.set(i, list.get(j));
 					list.set(j, temp);
@@ -627,7 +627,7 @@ public class PEWildPayUI extends BaseUI {
 	/**
 	 * true i<j
 	 */
-	private boolean cpmpare(String i, String j) {
+	private boolean compare(String i, String j) {
 		int end;
 		if (i.length() < j.length()) {
 			end = i.length();

@@ -36,7 +36,7 @@ public class CountryUtils {
 	private static void sorting(List<Nation> list) {
 		for (int i = 0; i < list.size() - 1; i++) {
 			for (int j = i + 1; j < list.size(); j++) {
-				if (!cpmpare(list.get(i).getCountry(), list.get(j).getCountry())) {
+				if (!compare(list.get(i).getCountry(), list.get(j).getCountry())) {
 					Nation t = list.get(i);
 					list.set(i, list.get(j));
 					list.set(j, t);
@@ -45,7 +45,7 @@ public class CountryUtils {
 		}
 	}
 	// 比较字符
-	private static boolean cpmpare(String a, String b) {
+	private static boolean compare(String a, String b) {
 		
 		boolean bool = false;
 		int n = a.length() < b.length() ? a.length() : b.length();
