@@ -96,7 +96,7 @@ public class HttpsUtils {
 		X509HostnameVerifier hnv      = SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER;
         SchemeRegistry registry   = new SchemeRegistry();
         SSLSocketFactory socketFactory   = SSLSocketFactory.getSocketFactory();
-        socketFactory.setHostnameVerifier((X509HostnameVerifier)hnv);
+        socketFactory.setHostnameVerifier(hnv);
         registry.register(new Scheme("https", socketFactory, 443));
         registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
         DefaultHttpClient httpClient = new DefaultHttpClient();
@@ -106,8 +106,7 @@ public class HttpsUtils {
         HttpsURLConnection.setDefaultHostnameVerifier(hnv);
 		HttpPost httpPost = new HttpPost(url);
 		httpPost.setEntity(HttpsUtils.getPostEntity(params));
-        HttpResponse hr = httpClient.execute(httpPost);  
-        return hr;
+        return httpClient.execute(httpPost);
 
 		
 	}
@@ -132,7 +131,7 @@ public class HttpsUtils {
         SchemeRegistry registry   = new SchemeRegistry();
         //创建安全的socket连接工厂
         SSLSocketFactory socketFactory  = SSLSocketFactory.getSocketFactory();
-        socketFactory.setHostnameVerifier((X509HostnameVerifier)hnv);
+        socketFactory.setHostnameVerifier(hnv);
         registry.register(new Scheme("https", socketFactory, 443));
         registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
         DefaultHttpClient httpClient = new DefaultHttpClient();
@@ -144,8 +143,7 @@ public class HttpsUtils {
         
 		httpPost.setEntity(HttpsUtils.getPostEntity(params));
 		log("请求方式GET:"+getGetHttpsUrl(params));
-        HttpResponse hr = httpClient.execute(httpPost);  
-        return hr;
+        return httpClient.execute(httpPost);
 	}
 	
 	/**
@@ -172,7 +170,7 @@ public class HttpsUtils {
 		StringBuffer urlBuffer = new StringBuffer();
 		Set<Entry<String, String>> sets = params.entrySet();
 		for (Iterator<Entry<String, String>> iterator = sets.iterator(); iterator.hasNext();) {
-			Entry<String, String> entry = (Entry<String, String>) iterator.next();
+			Entry<String, String> entry = iterator.next();
 			if ("ACCESS_NETWORK".equals(entry.getKey()))
 				continue;
 			urlBuffer.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
@@ -192,7 +190,7 @@ public class HttpsUtils {
 		List<NameValuePair> formparams = new ArrayList<NameValuePair>(); 
 		Set<Entry<String, String>> sets = params.entrySet();
 		for (Iterator<Entry<String, String>> iterator = sets.iterator(); iterator.hasNext();) {
-			Entry<String, String> entry = (Entry<String, String>) iterator.next();
+			Entry<String, String> entry = iterator.next();
 			if ("ACCESS_NETWORK".equals(entry.getKey()))
 				continue;
 			formparams.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
@@ -206,7 +204,7 @@ public class HttpsUtils {
 	private static String getRequestUrl(Map<String, String> params){
 		Iterator<Entry<String, String>> it = params.entrySet().iterator();
 		while (it.hasNext()) {
-			Entry<String,String> entry = (Entry<String,String>) it.next();
+			Entry<String,String> entry = it.next();
 			if ("ACCESS_NETWORK".equals(entry.getKey()))
 				return entry.getValue();
 		}
