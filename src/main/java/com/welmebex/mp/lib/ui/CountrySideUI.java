@@ -83,7 +83,7 @@ public class CountrySideUI extends Activity {
 		TextView tv = (TextView) findViewById(R.id.post_title);
 		// The position extra defaults to 0, so the title uses entry 0 when the caller sends only
 		// "form". FKPayUI does this.
-		tv.setText(((Nation) form.getList().get(position)).getCountry()
+		tv.setText(form.getList().get(position).getCountry()
 				+ " Postal Service Abbreviations");
 
 		list = form.getList();

@@ -70,7 +70,7 @@ public class FKPayUI extends BaseUI {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			mIsLoaded = true;
-			countryTv.setText(((Nation) form.getList().get(nationPosition)).getCountry());
+			countryTv.setText(form.getList().get(nationPosition).getCountry());
 		}
 	};
 
@@ -313,8 +313,8 @@ public class FKPayUI extends BaseUI {
 			nationPosition = position;
 			// Countries with no branch list use the free-text province field. Others use the
 			// picker.
-			if (((Nation) form.getList().get(nationPosition)).getList() == null
-					|| ((Nation) form.getList().get(nationPosition)).getList().size() == 0) {
+			if (form.getList().get(nationPosition).getList() == null
+					|| form.getList().get(nationPosition).getList().size() == 0) {
 				provinceImg.setVisibility(View.GONE);
 				provinceTv.setVisibility(View.GONE);
 				this.province.setVisibility(View.VISIBLE);
@@ -324,8 +324,8 @@ public class FKPayUI extends BaseUI {
 				provinceTv.setVisibility(View.VISIBLE);
 			}
 
-			countryCode = ((Nation) form.getList().get(nationPosition)).getCode();
-			countryTv.setText(((Nation) form.getList().get(nationPosition)).getCountry());
+			countryCode = form.getList().get(nationPosition).getCode();
+			countryTv.setText(form.getList().get(nationPosition).getCountry());
 			break;
 		default:
 			break;

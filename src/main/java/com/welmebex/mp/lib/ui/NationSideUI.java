@@ -13,7 +13,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.welmebex.mp.lib.domain.Nation;
 import com.welmebex.mp.lib.domain.NationForm;
 import com.welmebex.mp.lib.domain.Province;
 import com.welmebex.mp.lib.views.SideAdapter;
@@ -71,7 +70,7 @@ public class NationSideUI extends Activity {
         mDialogText = (TextView) inflater.inflate(R.layout.list_position, null);
         mDialogText.setVisibility(android.view.View.INVISIBLE);
 
-        head = (View) inflater.inflate(R.layout.head, null);
+        head = inflater.inflate(R.layout.head, null);
         listview.addHeaderView(head, null, false);   //必须要加在setAdapter方法之前
         // 夹在windowManager中
         mWindowManager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
@@ -87,8 +86,8 @@ public class NationSideUI extends Activity {
         NationForm data=(NationForm) intent.getSerializableExtra("form");
         int position=intent.getIntExtra("position", 0);
         TextView title=(TextView) findViewById(R.id.post_title);
-        title.setText(((Nation) data.getList().get(position)).getCountry()+" Postal Service Abbreviations");
-        list=((Nation) data.getList().get(position)).getList();
+        title.setText(data.getList().get(position).getCountry()+" Postal Service Abbreviations");
+        list=data.getList().get(position).getList();
         SideAdapter adapter = new SideAdapter(list,mContext,value,listview);
         listview.setAdapter(adapter);
         indexBar.setListView(listview,0);

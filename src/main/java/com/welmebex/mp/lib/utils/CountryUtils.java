@@ -50,8 +50,8 @@ public class CountryUtils {
 		boolean bool = false;
 		int n = a.length() < b.length() ? a.length() : b.length();
 		for (int i = 0; i < n; i++) {
-			char c = (char) a.charAt(i);
-			char d = (char) b.charAt(i);
+			char c = a.charAt(i);
+			char d = b.charAt(i);
 			if (c > d) {
 				bool = false;
 				break;
