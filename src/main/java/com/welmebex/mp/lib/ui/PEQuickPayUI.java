@@ -304,7 +304,7 @@ public class PEQuickPayUI extends BaseUI {
 		for (String requiredField : requiredFields) {
 			if ("CN".equals(requiredField)) {
 				str.append("CN=")
-						.append(cardInfo.getCardno().toString().trim())
+						.append(cardInfo.getCardno().trim())
 						.append("|");
 			} else if ("CT".equals(requiredField)) {
 				str.append("CT=").append(cardInfo.getCardtype()).append("|");
@@ -644,8 +644,7 @@ public class PEQuickPayUI extends BaseUI {
 		cnStr = cardInfo.getCardno();
 
 		peLyCN.setVisibility(View.VISIBLE);
-		String cardNoMask = KeyUtils.getCardNoMask(cardInfo.getCardno());
-		peEtCN.setText(cardNoMask);
+		peEtCN.setText(KeyUtils.getCardNoMask(cardInfo.getCardno()));
 	}
 
 	TextWatcher textInWatcher;
