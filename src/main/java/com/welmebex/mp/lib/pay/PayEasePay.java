@@ -184,8 +184,7 @@ public class PayEasePay {
 				map = new HashMap<String, String>();
 				map.put("v_mid", v_mid);
 				map.put("v_oid", v_order);
-				String md5Rr = KeyUtils.getMD5Str(v_mid+v_order);
-				map.put("v_mac", md5Rr);
+				map.put("v_mac", KeyUtils.getMD5Str(v_mid+v_order));
 				map.put("ACCESS_NETWORK", Constant.ipOrder+Constant.urlOrderDetail);
 			}
 
