@@ -543,10 +543,8 @@ public class RsaPayease {
 	}
 
 	public static String decodeStr(String cipherText) {
-		String plainText = "";
 		RsaPayease rsa = RsaPayease.getInstance();
-		plainText = rsa.PublicKeyDecrypt(2, cipherText);
-		return plainText;
+		return rsa.PublicKeyDecrypt(2, cipherText);
 	}
 
 	public static void main(String[] args) {
