@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.welmebex.mp.lib.utils.CommonUtil;
+import com.welmebex.mp.lib.utils.Constant;
 import com.welmebex.mp.lib.utils.Logger;
 import com.welmebex.mp.lib.utils.NetUtil;
 import com.welmebex.mp.lib.utils.ThreadPoolManager;
@@ -299,7 +300,7 @@ public abstract class BaseUI extends Activity implements View.OnClickListener {
 			// object means parsing failed. Codes 201 and 202 both show the network error. Any
 			// other code only closes the dialog.
 			closeProgressDialog();
-			if (msg.what == 200) {
+			if (msg.what == Constant.SUCCESS) {
 				if (msg.obj == null) {
 					// 到服务器端解析出现问题了
 					CommonUtil.showInfoDialog(context,
@@ -307,10 +308,10 @@ public abstract class BaseUI extends Activity implements View.OnClickListener {
 				} else {
 					callBack.processData(msg.obj, true);
 				}
-			} else if (msg.what == 201) {
+			} else if (msg.what == Constant.NET_FAILED) {
 				CommonUtil.showInfoDialog(context,
 						getString(R.string.net_error));
-			} else if (msg.what == 202) {
+			} else if (msg.what == Constant.NET_ERROR) {
 				CommonUtil.showInfoDialog(context,
 						getString(R.string.net_error));
 			}
@@ -359,21 +360,21 @@ public abstract class BaseUI extends Activity implements View.OnClickListener {
 						// A result of type WifiConfiguration.Status sends no message and leaves
 						// this task in record.
 						if (!(obj instanceof WifiConfiguration.Status)) {
-							msg.what = 200;
+							msg.what = Constant.SUCCESS;
 							msg.obj = obj;
 							handler.sendMessage(msg);
 							record.remove(this);
 
 						}
 					} else {
-						msg.what = 201;
+						msg.what = Constant.NET_FAILED;
 						msg.obj = obj;
 						handler.sendMessage(msg);
 						record.remove(this);
 					}
 
 				} else {
-					msg.what = 201;
+					msg.what = Constant.NET_FAILED;
 					msg.obj = null;
 					handler.sendMessage(msg);
 					record.remove(this);
@@ -383,7 +384,7 @@ public abstract class BaseUI extends Activity implements View.OnClickListener {
 				// While the screen lives, the task is removed from record and the handler is told of the network error.
 				if (record != null) {
 					record.remove(this);
-					handler.sendEmptyMessage(202);
+					handler.sendEmptyMessage(Constant.NET_ERROR);
 				}
 			}
 		}
