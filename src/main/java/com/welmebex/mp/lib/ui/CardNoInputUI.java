@@ -726,11 +726,11 @@ public class CardNoInputUI extends BaseUI {
 				String str = data.getExtras().getString("pay_result");
 				Message msg = Message.obtain();
 				if (str.equalsIgnoreCase("success")) {
-					msg.what = 2;
+					msg.what = Constant.PAY_SUCCESS;
 				} else if (str.equalsIgnoreCase("fail")) {
-					msg.what = 1;
+					msg.what = Constant.PAY_FAILED;
 				} else if (str.equalsIgnoreCase("cancel")) {
-					msg.what = 4;
+					msg.what = Constant.PAY_CANCLE;
 				}
 				PayEasePay.callBack.sendMessage(msg);
 				exit();
@@ -746,7 +746,7 @@ public class CardNoInputUI extends BaseUI {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						Message msg = Message.obtain();
-						msg.what = 4;
+						msg.what = Constant.PAY_CANCLE;
 						PayEasePay.callBack.handleMessage(msg);
 						exit();
 					}
