@@ -68,7 +68,7 @@ public class PEPayResultUI extends BaseUI {
 		tbarImgBack.setVisibility(View.GONE);
 		if (upmpVerifyPay != null) {// 控件激活部分
 			upmpvPay(upmpVerifyPay);
-			if (PAY_STATUS == 1) {// 失败
+			if (PAY_STATUS == Constant.PAY_FAILED) {// 失败
 				peIvStatus.setBackgroundResource(R.drawable.payease_fail);
 				peTvStatus.setText(R.string.pay_failed);
 				if (Constant.detail == null) {// 没有订单验证
@@ -78,7 +78,7 @@ public class PEPayResultUI extends BaseUI {
 					peTvAmount.setText(Constant.detail.getAmount());
 					peTvOid.setText(Constant.detail.getOid());
 				}
-			} else if (PAY_STATUS == 2) {// 支付成功
+			} else if (PAY_STATUS == Constant.PAY_SUCCESS) {// 支付成功
 				peIvStatus.setBackgroundResource(R.drawable.payease_success);
 				peTvStatus.setText(R.string.pay_success);
 				if (Constant.detail == null || Constant.detail.getOid() == null) {
@@ -118,15 +118,15 @@ public class PEPayResultUI extends BaseUI {
 
 			if (PAY_STATUS != 0) {
 				switch (PAY_STATUS) {
-				case 1:// 失败
+				case Constant.PAY_FAILED:// 失败
 					peIvStatus.setBackgroundResource(R.drawable.payease_fail);
 					peTvStatus.setText(R.string.pay_failed);
 					break;
-				case 2:// 成功
+				case Constant.PAY_SUCCESS:// 成功
 					peIvStatus.setBackgroundResource(R.drawable.payease_success);
 					peTvStatus.setText(R.string.pay_success);
 					break;
-				case 5:// 未知
+				case Constant.PAY_SUBMITED:// 未知
 					peIvStatus.setBackgroundResource(R.drawable.payease_what);
 					peTvStatus.setText(R.string.pay_unknown);
 					break;
@@ -156,15 +156,15 @@ public class PEPayResultUI extends BaseUI {
 	private void upmpvPay(PEUpmpVerifySignMsg msg) {
 		if (!"0".equals(msg.getStatus())) {// 交易状态
 			showDialog(msg.getPstring());
-			PAY_STATUS = 1;
+			PAY_STATUS = Constant.PAY_FAILED;
 		} else {
 			if ("30".equals(msg.getPstatus())) {
 				showDialog(msg.getPstring());
-				PAY_STATUS = 1;
+				PAY_STATUS = Constant.PAY_FAILED;
 			} else if ("1".equals(msg.getPstatus())) {
-				PAY_STATUS = 5;
+				PAY_STATUS = Constant.PAY_SUBMITED;
 			} else if ("20".equals(msg.getPstatus())) {
-				PAY_STATUS = 2;
+				PAY_STATUS = Constant.PAY_SUCCESS;
 			}
 		}
 	}
@@ -172,63 +172,63 @@ public class PEPayResultUI extends BaseUI {
 	private void upmpRel(PEUpmpPayMsg msg) {
 		if (!"0".equals(msg.getStatus())) {// 交易状态
 			showDialog(msg.getPstring());
-			PAY_STATUS = 1;
+			PAY_STATUS = Constant.PAY_FAILED;
 		} else {
 			if ("30".equals(msg.getPstatus())) {
 				showDialog(msg.getPstring());
-				PAY_STATUS = 1;
+				PAY_STATUS = Constant.PAY_FAILED;
 			} else if ("1".equals(msg.getPstatus())) {
-				PAY_STATUS = 5;
+				PAY_STATUS = Constant.PAY_SUBMITED;
 			} else if ("20".equals(msg.getPstatus())) {
-				PAY_STATUS = 2;
+				PAY_STATUS = Constant.PAY_SUCCESS;
 			}
 		}
 	}
 
 	private void quickRel(PEQuickPayMsg msg) {
 		if (!"0".equals(msg.getStatus())) {// 交易状态
-			PAY_STATUS = 1;
+			PAY_STATUS = Constant.PAY_FAILED;
 			showDialog(msg.getPstring());
 		} else {
 			if ("30".equals(msg.getPstatus())) {
-				PAY_STATUS = 1;
+				PAY_STATUS = Constant.PAY_FAILED;
 				showDialog(msg.getPstring());
 			} else if ("1".equals(msg.getPstatus())) {
-				PAY_STATUS = 5;
+				PAY_STATUS = Constant.PAY_SUBMITED;
 			} else if ("20".equals(msg.getPstatus())) {
-				PAY_STATUS = 2;
+				PAY_STATUS = Constant.PAY_SUCCESS;
 			}
 		}
 	}
 
 	private void upopRel(PEUpopPayMsg msg) {
 		if (!"0".equals(msg.getStatus())) {// 交易状态
-			PAY_STATUS = 1;
+			PAY_STATUS = Constant.PAY_FAILED;
 			showDialog(msg.getPstring());
 		} else {
 			if ("30".equals(msg.getPstatus())) {
-				PAY_STATUS = 1;
+				PAY_STATUS = Constant.PAY_FAILED;
 				showDialog(msg.getPstring());
 			} else if ("1".equals(msg.getPstatus())) {
-				PAY_STATUS = 5;
+				PAY_STATUS = Constant.PAY_SUBMITED;
 			} else if ("20".equals(msg.getPstatus())) {
-				PAY_STATUS = 2;
+				PAY_STATUS = Constant.PAY_SUCCESS;
 			}
 		}
 	}
 
 	private void wildRel(PEWildPayMsg msg) {
 		if (!"0".equals(msg.getStatus())) {// 交易状态
-			PAY_STATUS = 1;
+			PAY_STATUS = Constant.PAY_FAILED;
 			showDialog(msg.getPstring());
 		} else {
 			if ("30".equals(msg.getPstatus())) {
-				PAY_STATUS = 1;
+				PAY_STATUS = Constant.PAY_FAILED;
 				showDialog(msg.getPstring());
 			} else if ("1".equals(msg.getPstatus())) {
-				PAY_STATUS = 5;
+				PAY_STATUS = Constant.PAY_SUBMITED;
 			} else if ("20".equals(msg.getPstatus())) {
-				PAY_STATUS = 2;
+				PAY_STATUS = Constant.PAY_SUCCESS;
 			}
 		}
 	}
@@ -290,28 +290,28 @@ public class PEPayResultUI extends BaseUI {
 					boolean flag) {
 				if (!"0".equals(detail.getStatus())) {// 查询失败
 					showDialog(detail.getPstring());
-					PAY_STATUS = 1;
+					PAY_STATUS = Constant.PAY_FAILED;
 				} else {
 					String pstatus = detail.getPstatus();
 					if ("2".equals(pstatus)) {// 支付状态未知
-						PAY_STATUS = 5;
+						PAY_STATUS = Constant.PAY_SUBMITED;
 					} else if ("1".equals(pstatus)) {// 支付成功
-						PAY_STATUS = 2;
+						PAY_STATUS = Constant.PAY_SUCCESS;
 					} else {// 支付失败
 						showDialog(detail.getPstring());
-						PAY_STATUS = 1;
+						PAY_STATUS = Constant.PAY_FAILED;
 					}
 				}
 				switch (PAY_STATUS) {
-				case 1:// 失败
+				case Constant.PAY_FAILED:// 失败
 					peIvStatus.setBackgroundResource(R.drawable.payease_fail);
 					peTvStatus.setText(R.string.pay_failed);
 					break;
-				case 2:// 成功
+				case Constant.PAY_SUCCESS:// 成功
 					peIvStatus.setBackgroundResource(R.drawable.payease_success);
 					peTvStatus.setText(R.string.pay_success);
 					break;
-				case 5:// 未知
+				case Constant.PAY_SUBMITED:// 未知
 					peIvStatus.setBackgroundResource(R.drawable.payease_what);
 					peTvStatus.setText(R.string.pay_unknown);
 					refresh.setVisibility(View.VISIBLE);
