@@ -376,7 +376,7 @@ public class PEPayResultUI extends BaseUI {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (mPopup != null && mPopup.isShowing()) {
 				return true;
 			} else {
