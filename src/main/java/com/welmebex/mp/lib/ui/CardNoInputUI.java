@@ -383,7 +383,7 @@ public class CardNoInputUI extends BaseUI {
 							}).setCancelable(false).show();
 		}
 		if (count < 0) {
-			Toast.makeText(getApplicationContext(), R.string.timeout, 1).show();
+			Toast.makeText(getApplicationContext(), R.string.timeout, Toast.LENGTH_LONG).show();
 		} else {
 			count = 600;
 			handler.removeCallbacks(runnable);

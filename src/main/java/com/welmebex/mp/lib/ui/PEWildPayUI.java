@@ -339,7 +339,7 @@ public class PEWildPayUI extends BaseUI {
 					}
 
 				} else {
-					Toast.makeText(getApplicationContext(), "参数不能为空", 0)
+					Toast.makeText(getApplicationContext(), "参数不能为空", Toast.LENGTH_SHORT)
 							.show();
 				}
 
@@ -350,11 +350,11 @@ public class PEWildPayUI extends BaseUI {
 					else
 						map.put("v_idnumber", number);// 证件号码
 				} else {
-					Toast.makeText(getApplicationContext(), "参数不能为空", 0)
+					Toast.makeText(getApplicationContext(), "参数不能为空", Toast.LENGTH_SHORT)
 							.show();
 				}
 			} else {
-				Toast.makeText(getApplicationContext(), "参数不能为空", 0).show();
+				Toast.makeText(getApplicationContext(), "参数不能为空", Toast.LENGTH_SHORT).show();
 			}
 		}
 
