@@ -150,7 +150,7 @@ public final class PayGatewayServer {
         }
     }
 
-    // E1: stores the order when the merchant MAC over its fields holds
+    // stores the order when the merchant MAC over its fields holds
     private String createOrder(Map<String, String> q) {
         String oid = q.get("v_oid");
         String status = "0";
@@ -168,7 +168,7 @@ public final class PayGatewayServer {
                 "sign", mac(q.get("v_md5info"), status + q.get("v_mid") + oid));
     }
 
-    // E2: the client key and the merchant's risk settings, for a known order and its merchant MAC
+    // the client key and the merchant's risk settings, for a known order and its merchant MAC
     private String fraudService(Map<String, String> q) {
         Map<String, String> o = orders.get(String.valueOf(q.get("v_oid")));
         if (o == null || !o.get("v_md5info").equals(q.get("v_mac"))) {
@@ -180,7 +180,7 @@ public final class PayGatewayServer {
                 "serviceoption", "UMS");
     }
 
-    // E3: the order as stored, with its pay state
+    // the order as stored, with its pay state
     private String orderDetail(Map<String, String> q) {
         Map<String, String> o = checked(q);
         if (o == null) {
@@ -205,7 +205,7 @@ public final class PayGatewayServer {
                 "gotourl", o.get("v_url"), "sign", mac(key, "0" + mid + oid + pstatus));
     }
 
-    // E4: the card's type and the service that takes it, from its number
+    // the card's type and the service that takes it, from its number
     private String cardQuery(Map<String, String> q) {
         Map<String, String> o = checked(q, "v_cardno", "v_enctype");
         String no = String.valueOf(q.get("v_cardno"));
@@ -241,7 +241,7 @@ public final class PayGatewayServer {
                 mac(o.get("clientkey"), head));
     }
 
-    // E8, E10, E13: draws a code for the order and "sends" it to a mainland mobile number
+    // draws a code for the order and "sends" it to a mainland mobile number
     private String sendSms(Map<String, String> q) {
         Map<String, String> o = checked(q, "v_phone");
         String phone = q.get("v_phone");
@@ -259,7 +259,7 @@ public final class PayGatewayServer {
                 "sign", mac(key, status + q.get("v_mid") + q.get("v_oid") + phone + sent));
     }
 
-    // E11: opens quick pay for the card when the SMS code holds
+    // opens quick pay for the card when the SMS code holds
     private String quickSign(Map<String, String> q) throws IOException {
         Map<String, String> o = checked(q, "v_cardno", "v_enctype", "v_signdata", "v_smscode");
         if (o == null) {
@@ -277,7 +277,7 @@ public final class PayGatewayServer {
                         + q.get("v_oid") + q.get("v_cardno") + q.get("v_enctype") + signstatus + token));
     }
 
-    // E9, E14: settles the order only when paid is set
+    // settles the order only when paid is set
     private String pay(Map<String, String> o, Map<String, String> q) {
         if (o == null || !smsOk(o, q)) {
             return xml("paymessage", "status", "1", "statusdesc", o == null ? "check failed" : "SMS code error",
@@ -289,7 +289,7 @@ public final class PayGatewayServer {
                 "sign", mac(o.get("clientkey"), "0" + q.get("v_mid") + q.get("v_oid") + pstatus));
     }
 
-    // E15: card-not-present pay of the order's amount, checked by the order's merchant MAC
+    // card-not-present pay of the order's amount, checked by the order's merchant MAC
     private String wildPay(Map<String, String> q) {
         Map<String, String> o = orders.get(String.valueOf(q.get("v_oid")));
         if (o == null || !o.get("v_md5info").equals(q.get("v_md5info")) || !o.get("v_amount").equals(q.get("v_amount"))
