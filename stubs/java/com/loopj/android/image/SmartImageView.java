@@ -1,6 +1,6 @@
 /*
  * Stand-in for SmartImageView of the android-smart-image-view library, which no package registry
- * serves (the first commit calls it through its obfuscated name). Only the members BannerAdapter
+ * serves. Only the members BannerAdapter
  * calls: an ImageView that shows a resource while it fetches an image from a URL on a background
  * thread, and keeps that resource when the fetch fails.
  */
