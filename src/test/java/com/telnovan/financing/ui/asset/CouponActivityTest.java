@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.RadioButton;
 
 import com.telnovan.financing.App;
 import com.telnovan.financing.R;
@@ -83,7 +82,7 @@ public class CouponActivityTest {
         Wait.until(() -> unused.size() == 2);
         assertEquals(-1, indexOfType(unused, "2"));
 
-        click((RadioButton) coupons.radioButtons.get(1));
+        click(coupons.radioButtons.get(1));
         List<Coupon> used = coupons.pages.get(1).getList();
         Wait.until(() -> used.size() == 1);
         assertEquals("2", used.get(0).couponType);
