@@ -63,17 +63,17 @@ public class CouponActivityTest {
         AssetActivity asset = Robolectric.buildActivity(AssetActivity.class).setup().get();
         click(asset.findViewById(R.id.asset_mine_coupon));
         CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, next(asset)).setup().get();
-        List<Coupon> unused = coupons.pages.get(0).getList();
+        List<Coupon> unused = coupons.pages.get(CouponActivity.MENU_UNUSED).getList();
         Wait.until(() -> unused.size() == 3);
-        assertEquals("未使用", coupons.radioButtons.get(0).getText());
-        assertTrue(coupons.radioButtons.get(0).isChecked());
+        assertEquals("未使用", coupons.radioButtons.get(CouponActivity.MENU_UNUSED).getText());
+        assertTrue(coupons.radioButtons.get(CouponActivity.MENU_UNUSED).isChecked());
 
         ShadowToast.reset();
         coupons.setLoadingState(false); // as a pull from the end does
         Wait.until(() -> "没有数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, unused.size());
 
-        tapRow(coupons.pages.get(0).getListView().getRefreshableView(), indexOfType(unused, "2"));
+        tapRow(coupons.pages.get(CouponActivity.MENU_UNUSED).getListView().getRefreshableView(), indexOfType(unused, "2"));
         assertEquals("现金券 ¥10", dialog().getMessageView().getText().toString());
         press(dialog(), true);
         Wait.until(() -> "¥10".equals(dialog().getMessageView().getText().toString()));
@@ -82,11 +82,11 @@ public class CouponActivityTest {
         Wait.until(() -> unused.size() == 2);
         assertEquals(-1, indexOfType(unused, "2"));
 
-        click(coupons.radioButtons.get(1));
-        List<Coupon> used = coupons.pages.get(1).getList();
+        click(coupons.radioButtons.get(CouponActivity.MENU_USED));
+        List<Coupon> used = coupons.pages.get(CouponActivity.MENU_USED).getList();
         Wait.until(() -> used.size() == 1);
         assertEquals("2", used.get(0).couponType);
-        assertEquals("已使用", coupons.radioButtons.get(1).getText());
+        assertEquals("已使用", coupons.radioButtons.get(CouponActivity.MENU_USED).getText());
     }
 
     private CouponCanableActivity usable(double amount, String product) {
