@@ -186,8 +186,8 @@ public class RechargeActivityTest {
         assertEquals("", amount.getText().toString());
         click(recharge.getTitleBar().getRightSettingText());
         TradeRecordActivity records = Robolectric.buildActivity(TradeRecordActivity.class, next(recharge)).setup().get();
-        Wait.until(() -> records.pageInfos.get(0).getList().size() == 1);
-        ListView list = records.pageInfos.get(0).getListView().getRefreshableView();
+        Wait.until(() -> records.pageInfos.get(TradeRecordActivity.TAB_RECHARGE).getList().size() == 1);
+        ListView list = records.pageInfos.get(TradeRecordActivity.TAB_RECHARGE).getListView().getRefreshableView();
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("100.00", Steps.text(row, R.id.transaction_record_item_money));
         assertEquals("支付成功", Steps.text(row, R.id.transaction_record_item_status));

@@ -113,10 +113,10 @@ public class WithdrawActivityTest {
 
         click(result.findViewById(R.id.withdraw_result_record));
         Intent records = next(result);
-        assertEquals(1, records.getIntExtra(TradeRecordActivity.EXTRA_CURRENT_MENU, 0));
+        assertEquals(TradeRecordActivity.TAB_WITHDRAW, records.getIntExtra(TradeRecordActivity.EXTRA_CURRENT_MENU, TradeRecordActivity.TAB_RECHARGE));
         TradeRecordActivity tabs = Robolectric.buildActivity(TradeRecordActivity.class, records).setup().get();
-        ListView list = tabs.pageInfos.get(1).getListView().getRefreshableView();
-        Wait.until(() -> tabs.pageInfos.get(1).getList().size() == 1);
+        ListView list = tabs.pageInfos.get(TradeRecordActivity.TAB_WITHDRAW).getListView().getRefreshableView();
+        Wait.until(() -> tabs.pageInfos.get(TradeRecordActivity.TAB_WITHDRAW).getList().size() == 1);
         android.view.View row = list.getAdapter().getView(1, null, list);
         assertEquals("19,998.00(-2.00)", Steps.text(row, R.id.transaction_record_item_money));
         assertEquals("处理中", Steps.text(row, R.id.transaction_record_item_status));
