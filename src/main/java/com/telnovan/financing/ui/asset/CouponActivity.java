@@ -164,7 +164,7 @@ public class CouponActivity extends BaseActivity {
         // On every resume the pager moves to currentMenu and the first page of the shown tab is
         // reloaded.
         setPagerItem(currentMenu);
-        setLoadingState(true);
+        loadPage(true);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class CouponActivity extends BaseActivity {
         menuGroup.setOnCheckedChangeListener(new CouponTabCheckListener(this));
     }
 
-    final void setLoadingState(boolean isFirstPage) {
+    final void loadPage(boolean isFirstPage) {
         requestPage(isFirstPage, pager.getCurrentItem());
     }
 
@@ -267,7 +267,7 @@ public class CouponActivity extends BaseActivity {
             // A tab loads on selection only when it has no items yet, so a tab seen before keeps
             // its loaded data.
             if (pages.get(position).getList().isEmpty()) {
-                setLoadingState(true);
+                loadPage(true);
             }
         }
     }

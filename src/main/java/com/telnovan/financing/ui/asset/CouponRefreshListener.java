@@ -19,10 +19,10 @@ class CouponRefreshListener implements PullToRefreshBase.OnRefreshListener<ListV
         switch (refreshView.getCurrentMode()) {
             case PULL_FROM_START:
             case MANUAL_REFRESH_ONLY:
-                activity.setLoadingState(true);
+                activity.loadPage(true);
                 break;
             case PULL_FROM_END:
-                activity.setLoadingState(false);
+                activity.loadPage(false);
                 break;
         }
     }

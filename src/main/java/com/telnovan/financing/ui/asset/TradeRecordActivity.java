@@ -74,7 +74,7 @@ public class TradeRecordActivity extends AppBaseActivity {
 		selectMenu(currentMenu);
 
 		// One page per title. A page's index in pageInfos equals its pager position, which
-		// setLoadingState and the callbacks rely on.
+		// loadPage and the callbacks rely on.
 		for (int i = 0; i < titles.length; i++) {
 			pageInfos.add(createPageInfo(i));
 			pageViews.add(pageInfos.get(i).getView());
@@ -103,7 +103,7 @@ public class TradeRecordActivity extends AppBaseActivity {
 		super.onResume();
 		// Every resume reloads the shown tab from page 1.
 		setCurrentPage(currentMenu);
-		setLoadingState(true);
+		loadPage(true);
 	}
 
 	@Override
@@ -150,7 +150,7 @@ public class TradeRecordActivity extends AppBaseActivity {
 	 * refresh=true restarts at page 1; false requests the stored page. Positions other than 0 and
 	 * 1 load nothing.
 	 */
-	final void setLoadingState(boolean refresh) {
+	final void loadPage(boolean refresh) {
 		int position = pager.getCurrentItem();
 		if (position == TAB_RECHARGE) {
 			loadRecharges(refresh, position);
@@ -253,7 +253,7 @@ public class TradeRecordActivity extends AppBaseActivity {
 			// A tab loads only the first time it is shown with no rows. Tabs that already have
 			// rows keep their content.
 			if (pageInfos.get(index).getList().isEmpty()) {
-				setLoadingState(true);
+				loadPage(true);
 			}
 		}
 	}

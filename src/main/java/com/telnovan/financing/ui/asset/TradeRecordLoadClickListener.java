@@ -20,6 +20,6 @@ class TradeRecordLoadClickListener extends ThrottledClickListener {
     @Override
     public void performClick(View v) {
         // false asks for more records without a reload from the start.
-        activity.setLoadingState(false);
+        activity.loadPage(false);
     }
 }

@@ -23,7 +23,7 @@ class TradeRecordRefreshListener implements PullToRefreshBase.OnRefreshListener<
             case PULL_FROM_START:
             case MANUAL_REFRESH_ONLY:
                 // true means reload from the start; the load-more click passes false.
-                activity.setLoadingState(true);
+                activity.loadPage(true);
                 break;
         }
     }

@@ -13,6 +13,6 @@ class LoadMoreClickListener extends ThrottledClickListener {
 
 	@Override
 	public void performClick(View view) {
-		activity.setLoadingState(false);
+		activity.loadPage(false);
 	}
 }

@@ -49,7 +49,7 @@ public class ProductActivity extends BaseActivity {
 	static ViewPager viewPager;
 
 	/**
-	 * Position in this list must match the pager page index and the type used by setLoadingState
+	 * Position in this list must match the pager page index and the type used by loadPage
 	 * and handleProductList.
 	 */
 	List<ProductPagerInfo> pagerInfos = new LinkedList<ProductPagerInfo>();
@@ -103,21 +103,21 @@ public class ProductActivity extends BaseActivity {
 		// Refreshes only when the list already has items. onResume starts a reload every time it
 		// runs.
 		if (!pagerInfos.get(viewPager.getCurrentItem()).getList().isEmpty())
-			setLoadingState(true);
+			loadPage(true);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		showPage(selectedTab);
-		setLoadingState(true);
+		loadPage(true);
 	}
 
 	/**
 	 * true restarts at page 1 and replaces the list; false fetches the next page and appends.
 	 * Pages other than 0 and 1 are ignored.
 	 */
-	final void setLoadingState(boolean refresh) {
+	final void loadPage(boolean refresh) {
 		int page = viewPager.getCurrentItem();
 		if (page == 0) // 定期限产品
 			requestFixedProducts(refresh, page);
@@ -154,7 +154,7 @@ public class ProductActivity extends BaseActivity {
 		public void onPageSelected(int index) {
 			selectTab(index);
 			if (pagerInfos.get(index).getList().isEmpty())
-				setLoadingState(true);
+				loadPage(true);
 		}
 
 		@Override

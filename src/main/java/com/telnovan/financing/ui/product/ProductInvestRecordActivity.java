@@ -57,12 +57,12 @@ public class ProductInvestRecordActivity extends BaseActivity {
 	@Override
 	protected void loadData() {
 		productNum = getIntent().getStringExtra("productNum");
-		setLoadingState(true);
+		loadPage(true);
 	}
 	
 	@Override
 	protected void onRefresh() {
-		setLoadingState(true);
+		loadPage(true);
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class ProductInvestRecordActivity extends BaseActivity {
 		listView.setOnRefreshListener(new RecordRefreshListener(ProductInvestRecordActivity.this));
 	}
 	
-	final void setLoadingState(final boolean refresh) {
+	final void loadPage(final boolean refresh) {
 		if (!loading) {
 			loading = true;
 			if (refresh) page = 1;

@@ -17,7 +17,7 @@ class ProductRefreshListener implements PullToRefreshBase.OnRefreshListener<List
 		switch (refreshView.getCurrentMode()) {
 		case PULL_FROM_START:
 		case MANUAL_REFRESH_ONLY:
-			activity.setLoadingState(true);
+			activity.loadPage(true);
 			break;
 		case PULL_FROM_END:
 		case BOTH:

@@ -14,6 +14,6 @@ class ProductReloadClickListener extends ThrottledClickListener {
 	
 	@Override
 	public void performClick(View view) {
-		 activity.setLoadingState(true);
+		 activity.loadPage(true);
 	}
 }

@@ -17,10 +17,10 @@ class RecordRefreshListener implements PullToRefreshBase.OnRefreshListener<ListV
 		switch (activity.listView.getCurrentMode()) {
 			case PULL_FROM_START:
 			case MANUAL_REFRESH_ONLY:
-				activity.setLoadingState(true);
+				activity.loadPage(true);
 				break;
 			case PULL_FROM_END:
-				activity.setLoadingState(false);
+				activity.loadPage(false);
 				break;
 			case BOTH:
 			case DISABLED:

@@ -69,7 +69,7 @@ public class CouponActivityTest {
         assertTrue(coupons.radioButtons.get(CouponActivity.MENU_UNUSED).isChecked());
 
         ShadowToast.reset();
-        coupons.setLoadingState(false); // as a pull from the end does
+        coupons.loadPage(false); // as a pull from the end does
         Wait.until(() -> "没有数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, unused.size());
 
@@ -78,7 +78,7 @@ public class CouponActivityTest {
         press(dialog(), true);
         Wait.until(() -> "¥10".equals(dialog().getMessageView().getText().toString()));
         assertEquals(10, server.user(user.mobile).available, 0);
-        coupons.setLoadingState(true);
+        coupons.loadPage(true);
         Wait.until(() -> unused.size() == 2);
         assertEquals(-1, indexOfType(unused, "2"));
 
