@@ -104,13 +104,13 @@ class GestureViewCallback implements GestureView.Callback {
 		switch (error) {
 		// Only codes 1 to 3 are handled, and any other code does nothing. Code 1 fills in 4 as the
 		// minimum point count.
-		case 1: // 点的个数不够，重新绘制
+		case GestureView.ERROR_TOO_SHORT: // 点的个数不够，重新绘制
 			gestureActivity.showMessage(false, String.format(gestureActivity.setShortHint, 4));
 			break;
-		case 2: // 两次输入的手势不一致，重新绘制
+		case GestureView.ERROR_NOT_SAME: // 两次输入的手势不一致，重新绘制
 			gestureActivity.showMessage(false, gestureActivity.getString(R.string.gesture_set_unlike));
 			break;
-		case 3: // 手势密码错误
+		case GestureView.ERROR_WRONG: // 手势密码错误
 			int errorCount = ++gestureActivity.unlockErrorCount; // 错误次数+1
 			// The failure count is stored through GestureSettings before the limit check.
 			GestureSettings.setUnlockErrorCount(errorCount);
