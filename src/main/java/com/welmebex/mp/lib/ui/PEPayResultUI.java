@@ -81,13 +81,7 @@ public class PEPayResultUI extends BaseUI {
 			} else if (PAY_STATUS == Constant.PAY_SUCCESS) {// 支付成功
 				peIvStatus.setBackgroundResource(R.drawable.payease_success);
 				peTvStatus.setText(R.string.pay_success);
-				if (Constant.detail == null || Constant.detail.getOid() == null) {
-					peTvAmount.setText(Constant.v_amount);
-					peTvOid.setText(Constant.v_oid);
-				} else {
-					peTvAmount.setText(Constant.detail.getAmount());
-					peTvOid.setText(Constant.detail.getOid());
-				}
+				showOrder();
 			} else {// 状态未知
 				peTvStatus.post(new Runnable() {
 					@Override
@@ -133,13 +127,7 @@ public class PEPayResultUI extends BaseUI {
 				default:
 					break;
 				}
-				if (Constant.detail == null || Constant.detail.getOid() == null) {
-					peTvAmount.setText(Constant.v_amount);
-					peTvOid.setText(Constant.v_oid);
-				} else {
-					peTvAmount.setText(Constant.detail.getAmount());
-					peTvOid.setText(Constant.detail.getOid());
-				}
+				showOrder();
 			}
 		}
 	}
@@ -319,14 +307,19 @@ public class PEPayResultUI extends BaseUI {
 				default:
 					break;
 				}
-				if (Constant.detail == null || Constant.detail.getOid() == null) {
-					peTvAmount.setText(Constant.v_amount);
-					peTvOid.setText(Constant.v_oid);
-				} else {
-					peTvAmount.setText(Constant.detail.getAmount());
-					peTvOid.setText(Constant.detail.getOid());
-				}
+				showOrder();
 			}}, false);
+	}
+
+	/** 订单金额和订单号：有订单验证时取订单详情，否则取下单时的值 */
+	private void showOrder() {
+		if (Constant.detail == null || Constant.detail.getOid() == null) {
+			peTvAmount.setText(Constant.v_amount);
+			peTvOid.setText(Constant.v_oid);
+		} else {
+			peTvAmount.setText(Constant.detail.getAmount());
+			peTvOid.setText(Constant.detail.getOid());
+		}
 	}
 
 	@Override
