@@ -847,17 +847,4 @@ public class PEQuickKCUI extends BaseUI {
 		}
 		return result;
 	}
-	 public static String convertStreamToString(InputStream is) {    
-	        BufferedReader reader = new BufferedReader(new InputStreamReader(is));   
-	        StringBuilder sb = new StringBuilder();   
-	        String line = null;   
-	        try {   
-            while ((line = reader.readLine()) != null) {   
-                sb.append(line + "\n");   
-            }   
-	        } catch (IOException e) {   
-	            e.printStackTrace();   
-	        }
-	        return sb.toString();   
-	    } 
 }
