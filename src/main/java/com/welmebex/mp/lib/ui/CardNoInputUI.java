@@ -187,7 +187,6 @@ public class CardNoInputUI extends BaseUI {
 		//支持银行配置
 		try {
 			if (Constant.fsMes.getUpmpbank()!=null&&Constant.fsMes.getUpmpbank().length()>0) {
-				bank_list.setText("支持银行列表:  "+Constant.fsMes.getUpmpbank());
 				String upmpbank = Constant.fsMes.getUpmpbank();
 				try {
 					upmpbank=upmpbank.replace(",华夏银行广州分行", "");
