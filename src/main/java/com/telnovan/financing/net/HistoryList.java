@@ -20,8 +20,8 @@ import java.io.Serializable;
 import java.util.LinkedList;
 
 /**
- * LinkedList of keyword strings that keeps no duplicates, caps its length and writes itself to a
- * file on each addition.
+ * LinkedList of keyword strings that keeps no duplicates, caps its length and, after each addition,
+ * writes itself to the file it was last saved to or loaded from.
  */
 public class HistoryList<T> extends LinkedList<T> implements Serializable {
 
@@ -29,6 +29,9 @@ public class HistoryList<T> extends LinkedList<T> implements Serializable {
 	private static final String LOG_TAG = "HistoryList";
 
 	private int maxSize = 10;
+
+	/** 保存和读取时的文件名后缀，每次添加后写回该文件 */
+	private transient String fileSuffix;
 
 	@SuppressWarnings("unchecked")
 	@Override
@@ -93,10 +96,10 @@ public class HistoryList<T> extends LinkedList<T> implements Serializable {
 	public boolean addHistory(String keyword) {
 		// An equal keyword is removed first, so each keyword appears once and adding it again
 		// moves it.
-		removeExisting(keyword);
-		// Saved to a file named after the keyword, before the new entry is linked in.
-		saveToFile(keyword);
-		return super.add((T) keyword);
+		removeExisting(keyword, true);
+		boolean added = super.add((T) keyword);
+		saveToFile(fileSuffix);
+		return added;
 	}
 
 	/**
@@ -106,9 +109,9 @@ public class HistoryList<T> extends LinkedList<T> implements Serializable {
 	 *            关键字
 	 */
 	public void addHistoryFirst(String keyword) {
-		removeExisting(keyword);
-		saveToFile(keyword);
+		removeExisting(keyword, false);
 		super.addFirst((T) keyword);
+		saveToFile(fileSuffix);
 	}
 
 	/**
@@ -116,11 +119,11 @@ public class HistoryList<T> extends LinkedList<T> implements Serializable {
 	 * 
 	 * @param keyword
 	 */
-	private final void removeExisting(String keyword) {
+	private final void removeExisting(String keyword, boolean appending) {
 		remove(keyword); // 若有相同的先从链表中删除
 		// The length check runs before the new entry is added, so it leaves room for it.
 		if (this.size() >= maxSize)
-			removeLast(); // 若链表长度过长，则移除表尾 的字符串
+			remove(appending ? 0 : size() - 1); // 若链表长度过长，则移除最旧的：追加时在表头，否则在表尾
 	}
 
 	/**
@@ -131,6 +134,7 @@ public class HistoryList<T> extends LinkedList<T> implements Serializable {
 	 * @return
 	 */
 	public final boolean saveToFile(String fileSuffix) {
+		this.fileSuffix = fileSuffix;
 		return writeObjectToFile(this, getHistoryFile(fileSuffix));
 	}
 
@@ -154,6 +158,7 @@ public class HistoryList<T> extends LinkedList<T> implements Serializable {
 				history.addAll((HistoryList<String>) object);
 			}
 		}
+		history.fileSuffix = fileSuffix;
 		return history;
 	}
 

@@ -4,6 +4,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.telnovan.financing.App;
 import com.telnovan.financing.ui.gesture.UserStore;
 import com.garsara.util.MD5Utils;
 
@@ -435,7 +436,7 @@ public class CacheUtils {
 	private static File getCacheFile(String key) {
 		String md5Name = MD5Utils.getMD5(key);
 		String dir = getUserDirectory() + DATA_DIR + "/" + md5Name;
-		return new File(getExternalDir(), dir);
+		return new File(getPrivateDir(), dir);
 	}
 
 	private static String getUserDirectory() {
@@ -447,8 +448,8 @@ public class CacheUtils {
 		return UserStore.getUserTag();
 	}
 
-	private static File getExternalDir() {
-		return Environment.getExternalStorageDirectory();
+	private static File getPrivateDir() {
+		return App.appContext.getFilesDir();
 	}
 
 	/**
