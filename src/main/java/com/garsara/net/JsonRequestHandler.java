@@ -21,8 +21,8 @@ public class JsonRequestHandler extends RequestHandler {
         JSONObject jsonObject = null;
         String result = null;
         try {
-            // A null response throws here and is caught, leaving result null for the empty check.
-            result = responseString.replace("\\", "");
+            // A null response leaves result null for the empty check.
+            result = responseString;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -72,9 +72,7 @@ public class RequestHandler extends Handler implements ResultCallback {
                     if (msg.obj instanceof File) {
                         onFileReceived((File) msg.obj);
                     } else {
-                        String result = (String) msg.obj;
-                        // Every backslash is removed, so a\"b becomes a"b.
-                        onSuccess(result == null ? result : result.replace("\\", ""));
+                        onSuccess((String) msg.obj);
                     }
                 }
                 break;

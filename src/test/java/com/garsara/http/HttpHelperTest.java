@@ -119,8 +119,7 @@ public class HttpHelperTest {
         await(r);
         assertEquals(Arrays.asList("digest", "success", "finish"), r.calls);
         assertEquals(RequestHandler.md5(base + "/json"), r.digest);
-        // backslashes are taken out of every body
-        assertEquals("{\"name\":\"ab\",\"n\":3}", r.result);
+        assertEquals("{\"name\":\"a\\\\b\",\"n\":3}", r.result); // the body as sent, escapes kept
     }
 
     @Test
@@ -231,6 +230,7 @@ public class HttpHelperTest {
         HttpHelper.getInstance().get(base + "/json", new Json());
         Wait.until(() -> done[0]);
         assertEquals(3, got[0].getInt("n"));
+        assertEquals("a\\b", got[0].getString("name"));
 
         Json json = new Json();
         json.onSuccess("[1,2]");
