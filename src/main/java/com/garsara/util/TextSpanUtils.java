@@ -51,7 +51,7 @@ public class TextSpanUtils {
             // Only the first occurrence is styled. The -1 arguments leave style, colour and
             // background unset.
             CharSequence newText = spanSubstring(text, substring, textSize, -1, -1, -1);
-            textView.setText(newText);
+            textView.setText(newText == null ? text : newText);
         }
     }
 
@@ -67,7 +67,7 @@ public class TextSpanUtils {
         if (textView != null) {
             CharSequence text = textView.getText();
             CharSequence newText = spanSubstring(text, sub, textSize, textStyle, -1, -1);
-            textView.setText(newText);
+            textView.setText(newText == null ? text : newText);
         }
     }
 
@@ -84,7 +84,7 @@ public class TextSpanUtils {
         if (textView != null) {
             CharSequence text = textView.getText();
             CharSequence newText = spanSubstring(text, sub, textSize, textStyle, color, -1);
-            textView.setText(newText);
+            textView.setText(newText == null ? text : newText);
         }
     }
 
@@ -102,7 +102,7 @@ public class TextSpanUtils {
         if (textView != null) {
             CharSequence text = textView.getText();
             CharSequence newText = spanSubstring(text, substring, textSize, textStyle, foregroundColor, backgroundColor);
-            textView.setText(newText);
+            textView.setText(newText == null ? text : newText);
         }
     }
 
@@ -154,7 +154,7 @@ public class TextSpanUtils {
      */
     public static Spannable spanSubstring(CharSequence text, CharSequence substring, int textSize, int textStyle, int foregroundColor, int backgroundColor) {
         // Returns null for empty text or substring, and when there is no match. The TextView
-        // setters pass that null straight to setText.
+        // setters then leave the text as it is.
         if (TextUtils.isEmpty(text) || TextUtils.isEmpty(substring)) {
             return null;
         }

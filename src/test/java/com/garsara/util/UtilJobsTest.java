@@ -58,6 +58,8 @@ public class UtilJobsTest {
         assertEquals(0, styled.getSpanStart(style));
         assertEquals(1, styled.getSpanEnd(style));
         assertEquals(18, styled.getSpans(0, 1, AbsoluteSizeSpan.class)[0].getSize());
+        TextStyleUtils.setSubTextStyle(coupon, "%", 18, Typeface.BOLD); // not in the text
+        assertEquals("¥50", coupon.getText().toString());
     }
 
     @Test
