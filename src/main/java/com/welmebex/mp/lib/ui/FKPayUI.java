@@ -70,6 +70,7 @@ public class FKPayUI extends BaseUI {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			mIsLoaded = true;
+			countryCode = form.getList().get(nationPosition).getCode();
 			countryTv.setText(form.getList().get(nationPosition).getCountry());
 		}
 	};

@@ -168,7 +168,7 @@ public class SideBar extends View {
 
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-		setMeasuredDimension(widthMeasureSpec, heightMeasureSpec * 2 / 3);
+		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec) * 2 / 3);
 	}
 
 	@Override

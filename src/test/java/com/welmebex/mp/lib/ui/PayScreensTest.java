@@ -3,6 +3,7 @@ package com.welmebex.mp.lib.ui;
 import static com.welmebex.mp.lib.ui.PaySteps.click;
 import static com.welmebex.mp.lib.ui.PaySteps.next;
 import static com.welmebex.mp.lib.ui.PaySteps.text;
+import static com.welmebex.mp.lib.ui.PaySteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,20 +52,29 @@ public class PayScreensTest {
     @Test
     public void billingFormPicksProvinceAndCountryThroughTheSideBarIndex() {
         PaySteps.startPayment("20.00");
-        FKPayUI fk = Robolectric.buildActivity(FKPayUI.class,
-                new Intent().putExtra("map", new HashMap<String, String>())).setup().get();
+        HashMap<String, String> billing = new HashMap<String, String>();
+        FKPayUI fk = Robolectric.buildActivity(FKPayUI.class, new Intent().putExtra("map", billing)).setup().get();
         Wait.until(() -> fk.mIsLoaded);
         assertEquals("United States of America", text(fk, R.id.fk_country_tv));
         assertEquals(View.GONE, fk.findViewById(R.id.fk_province).getVisibility());
 
         click(fk, R.id.fk_province_tv);
         NationSideUI states = next(NationSideUI.class);
+        SideBar bar = states.findViewById(R.id.sideBar);
+        assertTrue(bar.getBottom() <= ((View) bar.getParent()).getHeight()); // measured from the spec's size
         ListView list = touchLetter(states, 'C');
         Province state = (Province) list.getItemAtPosition(list.getSelectedItemPosition());
         assertEquals("California", state.getProvince());
         list.performItemClick(null, list.getSelectedItemPosition(), 0);
         fk.onActivityResult(101, shadowOf(states).getResultCode(), shadowOf(states).getResultIntent());
         assertEquals("California", text(fk, R.id.fk_province_tv));
+        type(fk, R.id.fk_city, "Los Angeles");
+        type(fk, R.id.fk_street, "1 Main Street");
+        type(fk, R.id.fk_post, "90001");
+        type(fk, R.id.pfk_tel, "2135550100");
+        type(fk, R.id.fk_email, "payer@example.com");
+        click(fk, R.id.peBtnSubmit);
+        assertEquals("840", billing.get("v_billcountry")); // the preset country, never picked
 
         click(fk, R.id.fk_country_tv);
         CountrySideUI countries = next(CountrySideUI.class);
