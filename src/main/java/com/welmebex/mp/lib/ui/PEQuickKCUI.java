@@ -580,8 +580,7 @@ public class PEQuickKCUI extends BaseUI {
 								inputStream.close();
 							}
 							//解析结果集
-							QuickBankPayMsgParser.parseXML(result,charset);
-							failed = false;
+							failed = !"0".equals(QuickBankPayMsgParser.parseXML(result,charset).getStatus());
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -595,6 +594,8 @@ public class PEQuickKCUI extends BaseUI {
 					if (failed) {
 						toast(getString(R.string.sms_send_failed));
 						timer.cancel();
+					} else {
+						toast(getString(R.string.sms_send_successed));
 					}
 				}
 				

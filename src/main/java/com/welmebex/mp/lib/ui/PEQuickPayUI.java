@@ -492,8 +492,7 @@ public class PEQuickPayUI extends BaseUI {
 									.getContentCharSet(entity);
 							String resultStr = convertStreamToString(entity
 									.getContent(), charSet);
-							QuickBankPayMsgParser.parseXML(resultStr, charSet);
-							failed = false;
+							failed = !"0".equals(QuickBankPayMsgParser.parseXML(resultStr, charSet).getStatus());
 
 						}
 					} catch (Exception e) {
@@ -508,6 +507,8 @@ public class PEQuickPayUI extends BaseUI {
 					if (failed) {
 						toast(getString(R.string.sms_send_failed));
 						mTVCountDownTimer.cancel();
+					} else {
+						toast(getString(R.string.sms_send_successed));
 					}
 				}
 
