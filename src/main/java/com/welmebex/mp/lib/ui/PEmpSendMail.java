@@ -74,7 +74,7 @@ public class PEmpSendMail extends BaseUI {
 		requestVO.context = context;//context赋值
 		requestVO.requestDataMap = geMailMap();//requestDataMap赋值
 		
-		requestVO.requestUrl = Constant.urlSendMailTest;//请求网址赋值
+		requestVO.requestUrl = Constant.ip.concat(Constant.urlSendMail);//请求网址赋值
 		requestVO.xmlParser = new SendMailMsgParser();//xmlParser赋值
 		getDataFromServer(requestVO, new DataCallback<SendMailMsg>() {
 

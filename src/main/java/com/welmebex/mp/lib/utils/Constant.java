@@ -69,6 +69,7 @@ public class Constant {
 	
 	public static String urlKCIntro="http://www.portal.example/views.do?nid=ff8080814612f27401466f1915aa0c6f&fiddd=4028808f1be96edf011be96f7b2d0001&&index_=1&rows=1";
 	public static String urlSendMailTest = "http://203.0.113.20/customer/gb/pay_mobile_payment_quickpay_pay_mailsend.jsp";//测试发送邮件信息用
+	public static String urlSendMail = "/customer/gb/pay_mobile_payment_quickpay_pay_mailsend.jsp";//发送邮件信息
 		public static MessageBean msgBean=null;
 		public static String v_mid=null;
 		public static String v_amount=null;
