@@ -436,7 +436,7 @@ public class CacheUtils {
 	private static File getCacheFile(String key) {
 		String md5Name = MD5Utils.getMD5(key);
 		String dir = getUserDirectory() + DATA_DIR + "/" + md5Name;
-		return new File(getPrivateDir(), dir);
+		return new File(FileUtils.getFilesDir(App.appContext), dir);
 	}
 
 	private static String getUserDirectory() {
@@ -446,10 +446,6 @@ public class CacheUtils {
 
 	private static String getCurrentUserId() {
 		return UserStore.getUserTag();
-	}
-
-	private static File getPrivateDir() {
-		return App.appContext.getFilesDir();
 	}
 
 	/**
